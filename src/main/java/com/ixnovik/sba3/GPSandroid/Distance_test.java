@@ -1,0 +1,4 @@
+package com.ixnovik.sba3.GPSandroid;
+
+public class Distance_test {
+}

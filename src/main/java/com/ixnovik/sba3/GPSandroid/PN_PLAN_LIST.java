@@ -1,0 +1,232 @@
+package com.ixnovik.sba3.GPSandroid;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.xml.MyXMLHandler2;
+import com.xml.SitesList2;
+
+import java.io.DataOutputStream;
+import java.io.StringReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
+import org.xml.sax.XMLReader;
+
+public class PN_PLAN_LIST extends Activity {
+	
+	public  String codes,time;
+	public String cus,ban,con,zalue1,zalue2,zalue3,zalue4,zalue5;
+	
+	  ImageButton OK;
+	  Button CAN;
+	  
+	  private TelephonyManager telephonyManager;
+      
+	  SitesList2 SitesList2 = null;
+
+	  @Override
+      public void onCreate(Bundle savedInstanceState) {
+      	super.onCreate(savedInstanceState);
+      	setContentView(R.layout.planning_xml);
+    	 
+		 telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+	      telephonyManager.getDeviceId();
+
+	      String result = telephonyManager.getDeviceId().toString();
+	                  
+      	try {
+		SAXParserFactory spf = SAXParserFactory.newInstance();
+		SAXParser sp = spf.newSAXParser();
+		XMLReader xr = sp.getXMLReader();
+		
+		URL sourceUrl = new URL("http://www.planning-server.example:8080/GetPlanning.aspx?mode=PN&imei="+
+				telephonyManager.getDeviceId());
+		
+		/* Create a new ContentHandler and apply it to the XML-Reader*/
+		MyXMLHandler2 MyXMLHandler21 = new MyXMLHandler2();
+		xr.setContentHandler(MyXMLHandler21);
+
+		/* Do not resolve external entities of the downloaded XML */
+		xr.setEntityResolver(new EntityResolver() {
+			public InputSource resolveEntity(String publicId, String systemId) {
+				return new InputSource(new StringReader(""));
+			}
+		});
+				
+		/* Parse the xml-data from our URL. */
+        xr.parse(new InputSource(sourceUrl.openStream()));
+        /* Parsing has finished. */
+        
+	}catch (Exception e) {
+	System.out.println("XML Pasing Excpetion = " + e);
+
+	   }
+
+        ScrollView sv = new ScrollView(this);
+		TableLayout tl = new TableLayout(this);
+		tl.setOrientation(LinearLayout.VERTICAL);
+        sv.addView(tl);
+        
+        
+        // ----------------------- display plan list -------------------------------
+
+        SitesList2 = MyXMLHandler2.sitesList2;
+        
+        TextView[] code = new TextView[SitesList2.getcode().size()];
+        
+        TextView[] views = new TextView[SitesList2.getcode().size()];
+        TextView[] views1 = new TextView[SitesList2.getcode().size()];
+        TextView[] views2 = new TextView[SitesList2.getcode().size()];
+        TextView[] views3 = new TextView[SitesList2.getcode().size()];
+        
+       for(int i = 0; i < SitesList2.getcode().size();i++){
+        	
+        	code[i] = new TextView(this);
+        	code[i].setTextSize(14);
+            code[i].setText (
+                    "Plan Code: "+"" + SitesList2.getcode().get(i)+"\n" +
+            		"Date: "+"" + SitesList2.getrdate().get(i)+"\n" +
+            		"Customer Name: "+"" + SitesList2.getcustomer().get(i)+"\n" +
+            		"Branch Name: "+"" + SitesList2.getbranch().get(i)+"\n" +
+            		"Contact Name: "+"" + SitesList2.getcontact().get(i)
+            		
+            		
+            		);
+            code[i].setTextColor(Color.YELLOW);
+          
+            
+            TableRow tr = new TableRow(PN_PLAN_LIST.this);
+			tr.setLayoutParams(new TableLayout.LayoutParams(TableLayout.LayoutParams.FILL_PARENT,
+					TableLayout.LayoutParams.WRAP_CONTENT));
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+			tr.setLayoutParams(params);
+
+			LinearLayout ll = new LinearLayout(PN_PLAN_LIST.this);
+			ll.setBackgroundColor(Color.DKGRAY);
+
+			// PIC ROW
+			
+			OK = new ImageButton(this);
+			OK.setMaxHeight(90);
+			OK.setMaxWidth(70);
+			OK.setBackgroundResource(R.drawable.tasks);
+			
+			//----------------------- when click
+		
+			OK.setId(i);
+			tr.addView(OK);
+			
+			OK.setOnClickListener(new View.OnClickListener() {			
+			     public void onClick(View v) {			     
+			    	 
+			    	 try{		    		
+			    		 
+			    		 ProgressDialog.show(PN_PLAN_LIST.this, "", 
+	                             "Loading. Please wait...", true);
+		     //-------------------------- get ID from cliked
+		      
+		      OK.getHandler();
+			     int idButton = v.getId(); 
+			    
+			     try{
+				    		 	String  urlServers = "http://www.planning-server.example:8080/GetPlanning.aspx?mode=CF&imei="+telephonyManager.getDeviceId()
+				    		     +"&data="+SitesList2.getcode().get(idButton);
+				    		     String messages = "http://www.planning-server.example:8080/GetPlanning.aspx?mode=CF&imei="+telephonyManager.getDeviceId()
+				    		     +"&data="+SitesList2.getcode().get(idButton);
+				    		   
+				    		     
+				    		
+				    		     try{
+									URL url = new URL(urlServers);
+									HttpURLConnection connection = (HttpURLConnection)url.openConnection();
+									                    
+			         			    connection.setDoInput(true);
+			        			    connection.setDoOutput(true);
+			        			    connection.setUseCaches(false);
+			        			    connection.setRequestMethod("POST");
+			        			    connection.setRequestProperty("Connection", "Keep-Alive");
+			        			    connection.setRequestProperty("Content-Type", "application/octet-stream");
+			        			    DataOutputStream outputStream = new DataOutputStream(connection.getOutputStream());
+			        			    outputStream.writeBytes(messages);				        			    
+			        			    int serverResponseCode = connection.getResponseCode();
+		        					    String serverResponseMessage = connection.getResponseMessage();				        			    
+			        			    outputStream.flush();
+			        			    outputStream.close();				        			
+				    		     }catch (Exception ex){
+				    		    	 
+				    		     }	 					       
+
+								
+								
+								Toast.makeText(getApplicationContext(), "Planning Submit", Toast.LENGTH_SHORT).show();
+				    		     }
+				    		     catch (Exception ex) {
+				    		    	 String xx = ex.getMessage();
+				    		    	
+									
+				    		     }		    	 
+			     
+		    	 codes = SitesList2.getcode().get(idButton);		    	 
+		    	  time = SitesList2.getrdate().get(idButton);
+		    	 cus = SitesList2.getcustomer().get(idButton);
+		    	 ban = SitesList2.getbranch().get(idButton);
+		    	 con = SitesList2.getcontact().get(idButton);
+		    	 
+		    	 zalue1 = String.valueOf(codes);
+		    	 zalue2 = String.valueOf(time);
+		    	 zalue3 = String.valueOf(cus);
+		    	 zalue4 = String.valueOf(ban);
+		    	 zalue5 = String.valueOf(con);
+		    	 
+		    	 	Intent i = new Intent(PN_PLAN_LIST.this, PN_PLAN_EDT.class);
+	                i.putExtra("zalue1", zalue1);
+	                i.putExtra("zalue2", zalue2);
+	                i.putExtra("zalue3", zalue3);
+	                i.putExtra("zalue4", zalue4);
+	                i.putExtra("zalue5", zalue5);
+	                startActivity(i);
+	                finish();
+			       	 }
+			     catch (Exception ex) {
+		    		    	 String txt_err = ex.getMessage();
+		    		    	 Toast.makeText(getBaseContext(), "Eror !", Toast.LENGTH_LONG);
+		    		    	}
+				 finish();
+			    }
+			      			    			
+			});
+
+			
+				 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+                	 LinearLayout.LayoutParams.FILL_PARENT);
+			tr.setPadding(2, 2, 2, 2);
+			ll.addView(code[i]);					
+		    tr.addView(ll);
+		    ll.setPadding(0, 0, 0, 0);
+		    tl.addView(tr);    	 
+		    sv.setBackgroundResource(R.drawable.wlogin);
+		  				  		  
+        }        
+       setContentView(sv);        
+      }      
+}

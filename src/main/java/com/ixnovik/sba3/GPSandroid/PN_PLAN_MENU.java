@@ -1,0 +1,360 @@
+package com.ixnovik.sba3.GPSandroid;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.xml.MyXMLHandler2;
+import com.xml.SitesList2;
+
+import java.io.StringReader;
+import java.net.URL;
+
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
+import org.xml.sax.XMLReader;
+
+public class PN_PLAN_MENU extends Activity {
+	private ImageButton MNU_POI;
+	private ImageButton MNU_CUS;
+	private ImageButton LIST;
+	private ImageButton PW;
+	ImageButton LOAD;
+	Button exit,CLR,save;
+	t_saveplan_DAO saveDao;	
+	SitesList2 SitesList2 = null;
+	private TelephonyManager telephonyManager;
+	TextView STATUS;
+	TextView TXT_ERR;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.planing_menu);
+        
+        telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+	      telephonyManager.getDeviceId();
+
+	      String result = telephonyManager.getDeviceId().toString();
+        
+        MNU_CUS = (ImageButton) findViewById(R.id.MNU_CUS); 
+        MNU_CUS.setOnClickListener(new View.OnClickListener() { 	
+        	
+			@Override
+			public void onClick(View v) {
+				
+				try{
+					Intent myIntent = new Intent(PN_PLAN_MENU.this,t_saveplan_list.class);
+					PN_PLAN_MENU.this.startActivity(myIntent);
+				
+				}
+				catch (Exception ex) {
+					String s = ex.getMessage();
+					TXT_ERR.setText(s);
+				}
+				
+			}
+			
+		});
+        
+        MNU_POI = (ImageButton) findViewById(R.id.MNU_POI); 
+        MNU_POI.setOnClickListener(new View.OnClickListener() { 	
+        	
+			@Override
+			public void onClick(View v) {
+				
+				try{
+					ProgressDialog.show(PN_PLAN_MENU.this, "", 
+		                     "Loading. Please wait...", true);
+				
+				Uri uri = Uri.parse("geo:38.899533,-77.036476");				
+				Intent it = new Intent(Intent.ACTION_VIEW, uri);
+				startActivity(it);				
+				finish();
+				}
+				catch (Exception ex) {
+					String s = ex.getMessage();
+					TXT_ERR.setText(s);
+				}
+				
+			}
+			
+		});
+
+        LIST = (ImageButton) findViewById(R.id.LIST); 
+        LIST.setOnClickListener(new View.OnClickListener() { 	
+        	
+			@Override
+			public void onClick(View v) {
+				
+				try{
+				      
+					Intent myIntent = new Intent(PN_PLAN_MENU.this,t_plan_list.class);
+					PN_PLAN_MENU.this.startActivity(myIntent);
+				
+				}
+				catch (Exception ex) {
+					String s = ex.getMessage();
+					TXT_ERR.setText(s);
+				}
+				
+			}
+			
+		});
+        
+        PW = (ImageButton) findViewById(R.id.PW); 
+        PW.setOnClickListener(new View.OnClickListener() { 	
+        	
+			@Override
+			public void onClick(View v) {
+				
+				try{
+				 
+					Intent myIntent = new Intent(PN_PLAN_MENU.this,plan_list_waiting.class);
+					PN_PLAN_MENU.this.startActivity(myIntent);				
+				}
+				catch (Exception ex) {
+					String s = ex.getMessage();
+					TXT_ERR.setText(s);
+				}
+				
+			}
+			
+		});
+        
+        CLR = (Button)findViewById(R.id.CLR); 
+        CLR.setOnClickListener(new View.OnClickListener() {
+        	
+			public void onClick(View view) {
+				
+				try{
+				
+					t_plan_DAO dao = new t_plan_DAO(getBaseContext());
+					dao.Clear_visit(getBaseContext());
+					
+					Toast.makeText(getBaseContext(), "Clear complete!", Toast.LENGTH_SHORT ).show();
+				}
+				catch (Exception ex) {
+					String s = ex.getMessage();
+					TXT_ERR.setText(s);
+				}
+				
+			}
+		});
+        
+        exit = (Button)findViewById(R.id.exit); 
+        exit.setOnClickListener(new View.OnClickListener() {			
+			public void onClick(View view) {
+				
+				try{
+				
+				Intent myIntent = new Intent(PN_PLAN_MENU.this,menu_gpsandroid.class);
+				PN_PLAN_MENU.this.startActivity(myIntent);
+				
+				}
+				catch (Exception ex) {
+					String s = ex.getMessage();
+					TXT_ERR.setText(s);
+				}
+				
+			}
+		});
+ 
+        LOAD = (ImageButton) findViewById(R.id.LOAD);         
+        LOAD.setOnClickListener( new View.OnClickListener() {
+			
+			public void onClick(View v) {
+				
+				try{
+				
+				t_saveplan_DAO dao = new t_saveplan_DAO(getBaseContext());				
+				dao.Clear_visit(getBaseContext());
+				
+				}
+				catch (Exception ex) {
+					String s = ex.getMessage();
+					TXT_ERR.setText(s);
+				}
+				
+				// -------------------
+				
+				try {
+					SAXParserFactory spf = SAXParserFactory.newInstance();
+					SAXParser sp = spf.newSAXParser();
+					XMLReader xr = sp.getXMLReader();
+					
+					URL sourceUrl = new URL("http://www.planning-server.example:8080/GetPlanning.aspx?mode=PN&imei="+
+							telephonyManager.getDeviceId());
+					
+					/* Create a new ContentHandler and apply it to the XML-Reader*/
+					MyXMLHandler2 MyXMLHandler21 = new MyXMLHandler2();
+					xr.setContentHandler(MyXMLHandler21);
+
+					/* Do not resolve external entities of the downloaded XML */
+					xr.setEntityResolver(new EntityResolver() {
+						public InputSource resolveEntity(String publicId, String systemId) {
+							return new InputSource(new StringReader(""));
+						}
+					});
+							
+					/* Parse the xml-data from our URL. */
+			        xr.parse(new InputSource(sourceUrl.openStream()));
+			        /* Parsing has finished. */
+			        
+				}catch (Exception e) {
+				System.out.println("XML Pasing Excpetion = " + e);
+
+				   }
+
+			        
+			        // ----------------------- store plan list -------------------------------
+
+			        SitesList2 = MyXMLHandler2.sitesList2;
+			        
+			        TextView[] code = new TextView[SitesList2.getcode().size()];
+			        
+			        TextView[] customerName = new TextView[SitesList2.getcode().size()];
+			        TextView[] branchName = new TextView[SitesList2.getcode().size()];
+			        TextView[] contactName = new TextView[SitesList2.getcode().size()];
+			        TextView[] time = new TextView[SitesList2.getcode().size()];
+			        
+			       for(int i = 0; i < SitesList2.getcode().size();i++){
+			        	
+			        try{
+				
+              			    		t_saveplan_tr rec = new t_saveplan_tr();
+              			    		
+              			    		rec.i_visit_id = "";
+              			    		rec.i_visit_type = "";
+              			    		rec.i_customer_code = SitesList2.getcode().get(i);
+              			    		rec.i_customer_name = SitesList2.getcustomer().get(i);
+              			    		rec.i_branch_name = SitesList2.getbranch().get(i);
+              			    		rec.i_branch_code= "";
+              			    		rec.i_branch_tel = "";
+              			    		rec.i_branch_fax = "";
+              			    		rec.i_contact_code = "";              			    		
+              			    		rec.i_contact_name = SitesList2.getcontact().get(i);
+              			    		rec.i_contact_mobile = "";
+              			    		rec.i_contact_tel = "";
+              			    		rec.i_note = "";
+              			    		rec.i_complaint = "";
+              			    		rec.i_visit_date = SitesList2.getrdate().get(i);
+              			    		rec.i_lat = 0;
+              			    		rec.i_lng = 0;       
+              			    		rec.i_imei = "";
+              			    		rec.i_mile = "";
+              			    		rec.i_customer_no = "";
+              			    		
+              			    				         			    
+              				        try{
+              					        	 saveDao = new t_saveplan_DAO(getBaseContext());
+              					         saveDao.add_new_visit(rec);
+              					           
+              				        	}
+
+              					        catch (Exception ex) {
+              					    				String xx = ex.getMessage();
+              					    			
+
+              					    		     }
+              			    		
+              			    		    			    		}	
+              	    			
+              	    			catch (Exception ex) {
+              							String s = ex.getMessage();
+              							TXT_ERR.setText(s);
+              						}
+			        
+			      			        
+			       }
+
+			       Toast.makeText(getApplicationContext(), "Load Complete!", Toast.LENGTH_SHORT).show();
+			       
+			                  
+			}
+	
+		});
+		
+        try{
+    								 //------------------------ gps
+    								 locationManager = (LocationManager)
+				    	 getSystemService(Context.LOCATION_SERVICE);
+				         locationListener = new MyLocationListener();
+				         locationManager.requestLocationUpdates(
+				                    LocationManager.GPS_PROVIDER, 0, 0, locationListener);
+				    	 locationManager.requestLocationUpdates(				    			 
+			    LocationManager.NETWORK_PROVIDER, 0, 0, locationListener);
+				    	
+				    	 				    	
+
+				    	 STATUS = (TextView)findViewById(R.id.STATUS);
+        
+			    	
+    								 
+    							 }catch(Exception ex){
+    								 String x = ex.getMessage();
+    								 Toast.makeText(getApplicationContext(), x, 
+    										  Toast.LENGTH_SHORT).show();				
+    							 }
+  
+    }
+    
+ 
+    private LocationManager locationManager;
+    private LocationListener locationListener;
+    public class MyLocationListener implements LocationListener {       
+ 	   
+    	@Override
+    	   public void onLocationChanged(Location location) {
+ 	      
+    		STATUS.setText("Loss");
+ 	   
+    		try{
+          	   double lat = location.getLatitude();
+          	   double lng = location.getLongitude();
+          
+          	    String Text = "" + location.getLatitude();    	 		     
+          	    	STATUS.setText("OK");
+
+ 			     }catch(Exception ex){
+ 			    	
+ 			    	STATUS.setText("Loss");
+ 			    	String x = ex.getMessage();
+
+ 					Toast.makeText(getApplicationContext(), x, Toast.LENGTH_SHORT).show();
+ 					
+ 				}
+    		
+     	     }
+ 	   
+    	  @Override
+    	   public void onProviderDisabled(String provider) {
+ 	    	Toast.makeText(getApplicationContext(), "Gps Disabled", Toast.LENGTH_SHORT).show();
+ 	   }
+
+ 	    @Override
+ 	   public void onProviderEnabled(String provider) {
+ 	    	Toast.makeText(getApplicationContext(), "Gps Enabled", Toast.LENGTH_SHORT).show();
+ 	   }
+
+ 	    @Override
+ 	   public void onStatusChanged(String provider, int status,
+ 	       Bundle extras) {
+ 	   }
+  }
+}

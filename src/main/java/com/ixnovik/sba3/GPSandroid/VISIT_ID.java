@@ -1,0 +1,113 @@
+package com.ixnovik.sba3.GPSandroid;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import com.xml.MyXMLHandler4;
+import com.xml.SitesList4;
+
+import java.net.URL;
+
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.InputSource;
+import org.xml.sax.XMLReader;
+
+/**
+ * Fetches an XML response over HTTP during onCreate and lists each response entry as a "VISIT ID"
+ * row.
+ */
+public class VISIT_ID extends Activity {
+
+    Button     CAN;
+    Button OK;
+
+
+	SitesList4 SitesList4 = null;
+
+	  @Override
+	  public void onCreate(Bundle savedInstanceState)
+	  {
+		 
+		super.onCreate(savedInstanceState);
+	   setContentView(R.layout.planning_xml);
+
+	   try 
+	   {
+	     /** Handling XML */
+	     SAXParserFactory spf = SAXParserFactory.newInstance();
+	     SAXParser sp = spf.newSAXParser();
+	     XMLReader xr = sp.getXMLReader();
+	     // external entities are not resolved
+	     xr.setFeature("http://xml.org/sax/features/external-general-entities", false);
+	     xr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+	     /** Send URL to parse XML Tags */
+	     URL sourceUrl = new URL("http://203.0.113.35:8080/PushData2.aspx?mode=SVN&data=SVN|ggjjggo|fgjds|20202468|13.000000000000000|100.0000000000000|20110712181302|Image2020Coding|8900000000000000001|000000000000000|gjdgjh");
+	     MyXMLHandler4 handler = new MyXMLHandler4();
+	     xr.setContentHandler(handler);
+	   
+	      // Blocks until the whole response is parsed. Any failure is only printed, and the table
+	      // below is built from whatever the handler already holds.
+	      xr.parse(new InputSource(sourceUrl.openStream()));
+
+	   } 
+	   catch (Exception e) 
+	   {
+	    System.out.println("XML Pasing Excpetion = " + e);               
+	   } 
+	   
+	   
+	   
+	   ScrollView sv=new ScrollView(this);
+	   TableLayout tl=new TableLayout(this);
+	   tl.setOrientation(TableLayout.VERTICAL);  
+	   sv.addView(tl);
+	   /** Get result from MyXMLHandler SitesList object */
+	   SitesList4 = MyXMLHandler4.sitesList4;
+	   /** Assign textview array lenght by arraylist size */
+	   TextView[] response = new TextView[SitesList4.getresponse().size()];
+	   
+	   // One row per response entry; an empty response gives an empty table.
+	   for(int i=0;i < SitesList4.getresponse().size();i++)
+	   {
+	        response [i]=new TextView(this);
+	        response[i].setTextSize(14);
+	        response[i].setText("VISIT ID: " +"  "+SitesList4.getresponse().get(i));
+	        response[i].setTextColor(Color.WHITE);
+	        TableRow tr=new TableRow(this);
+	        tr.setLayoutParams(new TableLayout.LayoutParams(TableLayout.LayoutParams.FILL_PARENT,TableLayout.LayoutParams.WRAP_CONTENT));
+	        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT); 
+	        // This replaces the TableLayout params set just above; only these params stay in
+	        // effect.
+	        tr.setLayoutParams(params);
+	        LinearLayout ll= new LinearLayout(this);
+	        ll.setBackgroundColor(Color.DKGRAY);
+	        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);  
+	       
+	        tr.setPadding(2, 2, 2, 2);
+	        tr.setBackgroundColor(Color.DKGRAY);
+	        
+	        
+	        ll.addView(response[i]);
+	        tr.addView(ll);
+	        ll.setPadding(0, 0, 0, 0);
+	        
+	        
+	        tl.addView(tr);
+	    
+	   }
+	  
+	     // Replaces the planning_xml layout with the generated table.
+	     setContentView(sv);
+	 
+	   }
+  
+}

@@ -1,0 +1,410 @@
+package com.ixnovik.sba3.GPSandroid;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.telephony.TelephonyManager;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.Dorririx.DataOfSocket;
+import com.Dorririx.SocketSent;
+import com.Dorririx.dateFormat;
+import com.google.android.maps.MapActivity;
+
+import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
+import java.net.Socket;
+import java.util.Date;
+
+public class new_visit extends MapActivity {
+	private static final String TAG = "CameraDemo";
+	private static final int SELECT_PICTURE = 1;
+	public String visitUriString;
+	public String pendingValue;
+	private double _Lattitude;
+	private double _Lonttiude;
+
+	private String selectedImagePath;
+	int result;
+	String image;
+	byte[] imageFilePath;
+
+	TextView socket;
+
+	private int discountText = 255;
+
+	String ImgName;
+
+	EditText CUS_NM, CON_NM, TEL_NO, DET, ML;
+	TextView textView1;
+	Button BACK, SAVE, CANCLE, IM, VID, buttonClick;
+	String value = "-";
+	String IMplus;
+	SocketSent _Sent2sock;
+
+	private TelephonyManager telephonyManager;
+	private LocationManager locationManager;
+
+	private GPSLocationListener locationListener1;
+
+	 private Date _GpsTime=null;
+	
+	t_visit_DAO dao2;
+
+	Uri uri;
+
+	Preview preview;
+
+	HttpURLConnection connection = null;
+	DataOutputStream outputStream = null;
+	DataInputStream inputStream = null;
+
+	private Button SNAP;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.new_visit);
+
+		textView1 = (TextView) findViewById(R.id.textView1);
+
+		Intent intent = this.getIntent();
+		Uri uri = intent.getData();
+
+		_Sent2sock = new SocketSent();
+		try {
+			_Sent2sock.Connect("203.0.113.10", 9001);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+		telephonyManager.getDeviceId();
+		telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+		telephonyManager.getSimSerialNumber();
+
+		locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+		locationListener1 = new GPSLocationListener();
+		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
+				0, 0, locationListener1);
+		locationManager.requestLocationUpdates(
+				LocationManager.NETWORK_PROVIDER, 0, 0, locationListener1);
+
+		CUS_NM = (EditText) findViewById(R.id.CUS_NM);// Customer Name
+		CON_NM = (EditText) findViewById(R.id.CON_NM);// Contact Name
+		TEL_NO = (EditText) findViewById(R.id.TEL_NO);// Telephone number
+		DET = (EditText) findViewById(R.id.DET);
+		ML = (EditText) findViewById(R.id.ML);
+
+		if (uri != null) {
+			visitUriString = uri.toString();
+
+		}
+
+		camera_two c_Two = new camera_two();
+
+		SAVE = (Button) findViewById(R.id.SAVE);
+		SAVE.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View arg0) {
+				new_visit mainActivity = new new_visit();
+				t_visit_tr rec = new t_visit_tr();
+
+				if (_GpsTime == null) {
+					_GpsTime = new Date();  
+				}
+
+				rec.i_visit_id = "";// Visit Code
+				rec.i_visit_type = "";// Visit Type
+				rec.i_customer_code = "";// Customer Code
+				rec.i_customer_name = "" + CUS_NM.getText().toString();// Customer Name
+				rec.i_branch_name = ""; // Branch Name
+				rec.i_branch_code = ""; // Branch Code
+				rec.i_branch_tel = ""; // Branch Telephone
+				rec.i_branch_fax = ""; // Branch Fax
+				rec.i_contact_code = ""; // Contact Code
+				rec.i_contact_name = "" + CON_NM.getText().toString();// Contact Name
+				rec.i_contact_mobile = ""; // Contact Mobile
+
+				rec.i_contact_tel = "" + TEL_NO.getText().toString();// Contact Telephone
+				rec.i_note = "image";
+				rec.i_complaint = "" + ML.getText().toString();
+				rec.i_visit_date = new dateFormat().Date2yyyyMMddhhmmss(_GpsTime);// visit date
+				rec.i_lat = _Lattitude;// g location
+				rec.i_lng = _Lonttiude;// g location
+				rec.i_imei = "";
+				rec.i_mile = "" + DET.getText().toString();
+				rec.i_customer_no = "";
+
+				if (CUS_NM.getText().length() == 0
+						|| CON_NM.getText().length() == 0
+						|| TEL_NO.getText().length() == 0
+						|| DET.getText().length() == 0
+						|| ML.getText().length() == 0) {
+					// fill empty fields with defaults before sending
+					if (CUS_NM.getText().length() == 0) {
+						CUS_NM.setText("" + value);
+					}
+					if (CON_NM.getText().length() == 0) {
+						CON_NM.setText("" + value);
+					}
+					if (TEL_NO.getText().length() == 0) {
+						TEL_NO.setText("" + value);
+					}
+					if (DET.getText().length() == 0) {
+						DET.setText("" + value);
+					}
+					if (ML.getText().length() == 0) {
+						ML.setText("0");
+					}
+
+					try {
+
+						dao2 = new t_visit_DAO(getBaseContext());
+						dao2.add_new_visit(rec);
+						String Message2 = new DataOfSocket().split_visit("SVN",
+								"" + (CUS_NM.getText()), "" + (CON_NM.getText()),
+								"" + (TEL_NO.getText()), "" + (rec.i_lat),
+								"" + (rec.i_lng), (rec.i_visit_date),
+								"IMAGE_CODE", telephonyManager
+										.getSimSerialNumber(), telephonyManager
+										.getDeviceId(), "" + (DET.getText()),
+								"N", "" + (ML.getText()), "");
+
+						String urlServers = Message2;
+						try {
+							Socket sk = new Socket("server.example", 555);
+							BufferedWriter wr = new BufferedWriter(
+									new OutputStreamWriter(sk.getOutputStream()));
+							wr.write(urlServers);
+							wr.flush();
+							wr.close();
+						} catch (Exception e) {
+
+						}
+
+						Toast.makeText(getApplicationContext(), "Send Complete !!",
+								Toast.LENGTH_LONG).show();
+						finish();
+					} catch (Exception e) {
+
+						e.getMessage();
+					}
+
+				} else {
+					try {
+						dao2 = new t_visit_DAO(getBaseContext());
+						dao2.add_new_visit(rec);
+
+						String Message2 = new DataOfSocket().split_visit("SVN",
+								rec.i_customer_name, rec.i_contact_name,
+								rec.i_contact_tel, "" + (rec.i_lat),
+								"" + (rec.i_lng), (rec.i_visit_date),
+								"IMAGE_CODE", telephonyManager
+										.getSimSerialNumber(), telephonyManager
+										.getDeviceId(), rec.i_mile, "N",
+								rec.i_complaint, "");
+						
+						
+						String urlServers = Message2;
+
+						try {
+							Socket sk = new Socket("server.example", 555);
+							BufferedWriter wr = new BufferedWriter(
+									new OutputStreamWriter(sk.getOutputStream()));
+							wr.write(urlServers);
+							wr.flush();
+							wr.close();
+						} catch (Exception e) {
+
+						}
+
+						Toast.makeText(getApplicationContext(), "Send Complete !!",
+								Toast.LENGTH_LONG).show();
+						finish();
+					} catch (Exception e) {
+
+						e.getMessage();
+					}
+				}
+				Toast.makeText(getApplicationContext(), "Send Complete !!",
+						Toast.LENGTH_LONG).show();
+				finish();
+			}
+		});
+
+		CANCLE = (Button) findViewById(R.id.CANCLE);
+		CANCLE.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View arg0) {
+				Intent myIntent = new Intent(com.ixnovik.sba3.GPSandroid.new_visit.this,IMAGE_EXAMPLE.class);
+				startActivity(myIntent);
+			}
+		});
+
+		SNAP = (Button) findViewById(R.id.SNAP);
+		SNAP.setOnClickListener(new View.OnClickListener() {
+
+			public void onClick(View arg0) {
+				Intent pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+				startActivity(pictureIntent);
+			}
+
+		});
+
+		IM = (Button) findViewById(R.id.IM);
+		IM.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View arg0) {
+
+				String Message2;
+				try {
+
+					Bitmap bm = BitmapFactory.decodeFile(selectedImagePath, null);
+
+					ByteArrayOutputStream baos = new ByteArrayOutputStream();
+					bm.compress(Bitmap.CompressFormat.JPEG, 90, baos);
+
+					byte[] byte_arr = baos.toByteArray();
+					String image_str = Base64.encodeBytes(byte_arr);
+
+					Message2 = new DataOfSocket().split_image(
+							"201111140020", image_str, "P",
+							"000000000000000");
+
+				} catch (Exception e) {
+					e.getMessage();
+					Toast.makeText(getApplicationContext(), "Error!!",
+							Toast.LENGTH_LONG).show();
+					return;
+				}
+
+				try {
+					_Sent2sock.SendMessage(Message2);
+					Toast.makeText(getApplicationContext(),
+							"Image Send Complete !!", Toast.LENGTH_LONG).show();
+				} catch (Exception e) {
+				}
+
+			}
+		});
+
+		VID = (Button) findViewById(R.id.VID);
+		VID.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View arg0) {
+				// let the user pick an image from the gallery
+				Intent intent = new Intent();
+				intent.setType("image/*");
+				intent.setAction(Intent.ACTION_GET_CONTENT);
+				startActivityForResult(Intent.createChooser(intent, "Select Picture"), SELECT_PICTURE);
+			}
+		});
+
+		DET = (EditText) findViewById(R.id.DET);
+
+		int maxLength = 255;
+		InputFilter[] FilterArray = new InputFilter[1];
+		FilterArray[0] = new InputFilter.LengthFilter(maxLength);
+		DET.setFilters(FilterArray);
+
+		DET.addTextChangedListener(new TextWatcher() {
+
+			public void afterTextChanged(Editable s) {
+				result = discountText - s.length();
+			}
+
+			public void beforeTextChanged(CharSequence s, int start, int count,int after) {
+			}
+
+			public void onTextChanged(CharSequence s, int start, int before,int count) {
+			}
+
+		});
+
+	}
+
+	protected boolean isRouteDisplayed() {
+		return false;
+	}
+
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+		if (resultCode == RESULT_OK) {
+			if (requestCode == 1) {
+
+				// get image's Uri data from Intent
+				Uri selectedImageUri = data
+						.getData();
+
+				// save its path for later use
+				selectedImagePath = getPath(selectedImageUri);
+				// Write it to the TextBox
+				textView1.setText(selectedImagePath);
+			}
+		}
+
+	}
+
+	public String getPath(Uri uri) {
+		String[] projection = { MediaStore.Images.Media.DATA };
+		@SuppressWarnings("deprecation")
+		Cursor cursor = managedQuery(uri, projection, null, null, null);
+		int column_index = cursor
+				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+		cursor.moveToFirst();
+		return cursor.getString(column_index);
+	}
+
+	/** Convert Uri to Path */
+	  public String getRealPathFromURI(Uri contentUri) { 
+		  String[] proj = { MediaStore.Images.Media.DATA }; 
+		  Cursor cursor = managedQuery(contentUri, proj, null, null, null); 
+		  int column_index =cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA); 
+		  cursor.moveToFirst(); 
+		  return cursor.getString(column_index); 
+	  }
+	 
+
+	
+
+	private class GPSLocationListener implements LocationListener {
+
+		public void onLocationChanged(Location location) {
+
+			if (location != null) {
+				// Write to the property
+				_Lattitude = location.getLatitude();// LATITUDE
+				_Lonttiude = location.getLongitude();// LONTITUDE
+
+				_GpsTime = new Date(location.getTime());
+			}
+		}
+
+		public void onProviderDisabled(String provider) {
+		}
+
+		public void onProviderEnabled(String provider) {
+
+		}
+
+		public void onStatusChanged(String provider, int status, Bundle extras) {
+
+		}
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.ixnovik.sba3.GPSandroid;
+
+/**
+ * One row of t_plan_tr. Field names match the column names, and t_plan_DAO stores lat and lng as
+ * text.
+ */
+public class t_plan_tr { 
+
+	public String i_visit_id;
+	public String i_visit_type;
+	public String i_customer_code;
+	public String i_customer_name;
+	public String i_branch_name;
+	public String i_branch_code;
+	public String i_branch_tel;
+	public String i_branch_fax;
+	public String i_contact_code;
+	public String i_contact_name;
+	public String i_contact_mobile;
+	public String i_contact_tel;
+	public String i_note;
+	public String i_complaint;
+	public String i_visit_date;
+	public double i_lat;
+	public double i_lng;
+	public String i_imei;
+	public String i_mile;
+	public String i_customer_no;
+	
+		
+}

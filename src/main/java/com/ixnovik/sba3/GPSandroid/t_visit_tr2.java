@@ -1,0 +1,28 @@
+package com.ixnovik.sba3.GPSandroid;
+
+/**
+ * One row of table t_visit_tr2. The helper copies fields by column name, so renaming a field or
+ * column breaks that mapping.
+ */
+public class t_visit_tr2 {
+    public String i_visit_id;
+    public String i_visit_type;
+    public String i_customer_code;
+    public String i_customer_name;
+    public String i_branch_name;
+    public String i_branch_code;
+    public String i_branch_tel;
+    public String i_branch_fax;
+    public String i_contact_code;
+    public String i_contact_name;
+    public String i_contact_mobile;
+    public String i_contact_tel;
+    public String i_note;
+    public String i_complaint;
+    public String i_visit_date;
+    public double i_lat;
+    public double i_lng;
+    public String i_imei;
+    public String i_mile;
+    public String i_customer_no;
+}
