@@ -58,7 +58,7 @@ public class Plan_barcode extends Activity {
     		CAN = (Button) findViewById(R.id.CAN);
     		CAN.setOnClickListener(new View.OnClickListener() {
     			public void onClick (View view){
-    				Intent myIntent = new Intent(Plan_barcode.this, Plan_menu.class);
+    				Intent myIntent = new Intent(Plan_barcode.this, PN_PLAN_MENU.class);
     				Plan_barcode.this.startActivity(myIntent);
     			}});  
     		

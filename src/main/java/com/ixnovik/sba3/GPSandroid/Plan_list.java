@@ -92,7 +92,7 @@ public class Plan_list extends Activity {
 								try {
       			            	
       			                 	Uri uri = Uri.parse("LOCATION,"+sLatLon);
-      			                 	Intent intent = new Intent(getBaseContext(), Planning_XML.class);
+      			                 	Intent intent = new Intent(getBaseContext(), PN_PLAN_LIST.class);
       			                 	intent.setData(uri);
       			                 	Plan_list.this.startActivity(intent);
       							} catch (Exception ex) {

@@ -23,10 +23,12 @@ public class Tracking extends MapActivity{
 	private double _Lontitude =0.0f;
 	private Date _Time = null;
 	private SocketSent _send2Sock = new SocketSent();
-	private LocationManager locationManager = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
+	private LocationManager locationManager;
 	private LocationListener locationListener;
-	public Tracking(){
-
+	@Override
+	public void onCreate(Bundle savedInstanceState){
+		super.onCreate(savedInstanceState);
+		locationManager = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
 		try {
 			this.locationListener = new GPSLocationListener();
 			

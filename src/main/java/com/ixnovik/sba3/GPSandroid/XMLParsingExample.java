@@ -64,6 +64,7 @@ public  class  XMLParsingExample extends Activity {
 		TextView mile[] = new TextView[sitesList.getmile().size()];
 		TextView distance[] = new TextView[sitesList.getdistance().size()];
 		for(int i =0; i<sitesList.getName().size(); i++){
+			final int row = i;
 			name[i] = new TextView(this);
 			name[i].setTextSize(24);
 			name[i].setTextColor(Color.YELLOW);
@@ -135,9 +136,7 @@ public  class  XMLParsingExample extends Activity {
 				public void onClick(View arg0) {
 					try
 						{
-							EditText EDT_USR = (EditText) findViewById(R.id.EDT_USR);
-							EditText EDT_PWD = (EditText) findViewById(R.id.EDT_PWD);
-							if(sitesList.getUser() == sitesList.getUser() && sitesList.getPassword()== sitesList.getPassword())
+							if(EDT_USR.getText().toString().equals(sitesList.getUser().get(row)) && EDT_PWD.getText().toString().equals(sitesList.getPassword().get(row)))
 								{
 									Intent intent = new Intent(getBaseContext(),menu_gpsandroid.class);
 									startActivity(intent);
@@ -145,7 +144,7 @@ public  class  XMLParsingExample extends Activity {
 								}
 							else
 								{            
-									Toast.makeText(getBaseContext(),"Login fail",Toast.LENGTH_LONG);
+									Toast.makeText(getBaseContext(),"Login fail",Toast.LENGTH_LONG).show();
 								}
 						}
 					catch (Exception ex)

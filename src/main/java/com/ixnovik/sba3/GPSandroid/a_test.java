@@ -143,7 +143,7 @@ sv.addView( tl );
               public void onClick(View arg0) {
           try
            {
-           Intent intent = new Intent(getBaseContext(),GPSLocatorActivity.class);
+           Intent intent = new Intent(getBaseContext(),a_my_position.class);
                  startActivity(intent);
                 }
                 catch (Exception ex)

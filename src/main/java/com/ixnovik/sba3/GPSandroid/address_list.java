@@ -76,7 +76,7 @@ public class address_list extends Activity {
 
             try {
                             Uri locUri = Uri.parse("LOCATION,"+sLatLon);
-                            Intent mapIntent = new Intent(getBaseContext(), MAP_PRINCE.class );
+                            Intent mapIntent = new Intent(getBaseContext(), map_location_show.class );
                             mapIntent.setData(locUri);
                      startActivity(mapIntent);
             } catch (Exception e) {

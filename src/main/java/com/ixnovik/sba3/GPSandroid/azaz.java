@@ -105,7 +105,7 @@ public class azaz extends Activity {
     			public void onClick(View v) {
 
                     try {
-                         		Intent public_intent = new Intent(getBaseContext(), GPSLocatorActivity.class );
+                         		Intent public_intent = new Intent(getBaseContext(), a_my_position.class );
                                 startActivity(public_intent);
     				} catch (Exception e) {
     					String vError = e.getMessage();

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.Dorririx.SocketSent;
+import net.iharder.Base64;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;

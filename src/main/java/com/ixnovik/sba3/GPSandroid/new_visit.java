@@ -24,6 +24,7 @@ import com.Dorririx.DataOfSocket;
 import com.Dorririx.SocketSent;
 import com.Dorririx.dateFormat;
 import com.google.android.maps.MapActivity;
+import net.iharder.Base64;
 
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
@@ -253,7 +254,7 @@ public class new_visit extends MapActivity {
 		CANCLE = (Button) findViewById(R.id.CANCLE);
 		CANCLE.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				Intent myIntent = new Intent(com.ixnovik.sba3.GPSandroid.new_visit.this,IMAGE_EXAMPLE.class);
+				Intent myIntent = new Intent(com.ixnovik.sba3.GPSandroid.new_visit.this,camera_two.class);
 				startActivity(myIntent);
 			}
 		});

@@ -27,6 +27,7 @@ import com.Dorririx.DataOfSocket;
 import com.Dorririx.SocketSent;
 import com.Dorririx.dateFormat;
 import com.google.android.maps.MapActivity;
+import net.iharder.Base64;
 
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;

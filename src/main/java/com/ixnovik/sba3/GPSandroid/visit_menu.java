@@ -38,7 +38,7 @@ public class visit_menu extends Activity{
     		    @Override
     		    public void onClick(View v) {
     		    	try {
-    		    		Intent myIntent = new Intent(visit_menu.this, new_new_visit.class);
+    		    		Intent myIntent = new Intent(visit_menu.this, new_visit.class);
     						startActivity(myIntent);	
     		    	}catch(Exception ex){
     		    		String s = ex.getMessage();

@@ -24,6 +24,7 @@ import android.widget.Toast;
 import com.Dorririx.DataOfSocket;
 import com.Dorririx.SocketSent;
 import com.Dorririx.dateFormat;
+import net.iharder.Base64;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
