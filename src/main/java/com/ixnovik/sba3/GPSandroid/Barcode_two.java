@@ -130,7 +130,7 @@ public class Barcode_two extends Activity {
 							Rec.i_barcode_no, String.valueOf(Rec.i_lati), String.valueOf(Rec.i_logi),
 							Rec.i_barcode_date, telephonyManager.getSimSerialNumber(), telephonyManager.getDeviceId(), Rec.i_notey);
 
-					String gURLPushData = "http://203.0.113.10/PushData.aspx?mode=SB&data=" + Uri.encode(Message);
+					String gURLPushData = "http://" + GlobalVar.gSERVER_IP + "/PushData.aspx?mode=SB&data=" + Uri.encode(Message);
 					
 					// Open URL in browser
 					Intent i = new Intent(Intent.ACTION_VIEW);

@@ -125,7 +125,7 @@ public class CameraActivity extends Activity {
         					
         					
         					/*Convert to hex.*/
-        		      	    byte[] rawData = pictureDataText.getBytes(); 
+        		      	    byte[] rawData = data; 
         		      	    
         		      	    final StringBuffer hexText = new StringBuffer();
         		      	  

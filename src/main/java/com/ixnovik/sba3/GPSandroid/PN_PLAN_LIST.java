@@ -58,7 +58,7 @@ public class PN_PLAN_LIST extends Activity {
 		SAXParser sp = spf.newSAXParser();
 		XMLReader xr = sp.getXMLReader();
 		
-		URL sourceUrl = new URL("http://www.planning-server.example:8080/GetPlanning.aspx?mode=PN&imei="+
+		URL sourceUrl = new URL("http://" + GlobalVar.gSERVER_IP + ":8080/GetPlanning.aspx?mode=PN&imei="+
 				telephonyManager.getDeviceId());
 		
 		/* Create a new ContentHandler and apply it to the XML-Reader*/
@@ -149,9 +149,9 @@ public class PN_PLAN_LIST extends Activity {
 			     int idButton = v.getId(); 
 			    
 			     try{
-				    		 	String  urlServers = "http://www.planning-server.example:8080/GetPlanning.aspx?mode=CF&imei="+telephonyManager.getDeviceId()
+				    		 	String  urlServers = "http://" + GlobalVar.gSERVER_IP + ":8080/GetPlanning.aspx?mode=CF&imei="+telephonyManager.getDeviceId()
 				    		     +"&data="+SitesList2.getcode().get(idButton);
-				    		     String messages = "http://www.planning-server.example:8080/GetPlanning.aspx?mode=CF&imei="+telephonyManager.getDeviceId()
+				    		     String messages = "http://" + GlobalVar.gSERVER_IP + ":8080/GetPlanning.aspx?mode=CF&imei="+telephonyManager.getDeviceId()
 				    		     +"&data="+SitesList2.getcode().get(idButton);
 				    		   
 				    		     

@@ -198,7 +198,7 @@ public class PN_PLAN_MENU extends Activity {
 					SAXParser sp = spf.newSAXParser();
 					XMLReader xr = sp.getXMLReader();
 					
-					URL sourceUrl = new URL("http://www.planning-server.example:8080/GetPlanning.aspx?mode=PN&imei="+
+					URL sourceUrl = new URL("http://" + GlobalVar.gSERVER_IP + ":8080/GetPlanning.aspx?mode=PN&imei="+
 							telephonyManager.getDeviceId());
 					
 					/* Create a new ContentHandler and apply it to the XML-Reader*/

@@ -74,7 +74,7 @@ public class PN_SEARCH_CUS extends Activity {
  		        XMLReader xr = sp.getXMLReader();
  		        /* Create a URL we want to load some xml-data from. */
  		     dao2 = new T_SEARCH_DAO(getBaseContext());
-		        URL sourceUrl = new URL("http://www.tracking.example:8080/GetCustomer.aspx?mode=CN&lat="+dao2.getsingle().a_lat+"&lon="+dao2.getsingle().a_lon+"&area="+GlobalVar.gMeter);
+		        URL sourceUrl = new URL("http://" + GlobalVar.gSERVER_IP + ":8080/GetCustomer.aspx?mode=CN&lat="+dao2.getsingle().a_lat+"&lon="+dao2.getsingle().a_lon+"&area="+GlobalVar.gMeter);
  		    /* Create a new ContentHandler and apply it to the XML-Reader*/
  		        MyXMLHandler3 MyXMLHandler31 = new MyXMLHandler3();
  		        xr.setContentHandler(MyXMLHandler31);

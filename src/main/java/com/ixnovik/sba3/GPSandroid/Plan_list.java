@@ -141,8 +141,8 @@ public class Plan_list extends Activity {
 		try {
 
 			// Send Data
-			String urlServer = "http://203.0.113.10:8080/GetPlanning.aspx?mode=PN&imei=000000000000000";
-			String message = "http://203.0.113.10:8080/GetPlanning.aspx?mode=PN&imei=000000000000000";
+			String urlServer = "http://" + GlobalVar.gSERVER_IP + ":8080/GetPlanning.aspx?mode=PN&imei=000000000000000";
+			String message = "http://" + GlobalVar.gSERVER_IP + ":8080/GetPlanning.aspx?mode=PN&imei=000000000000000";
 			URL url = new URL(urlServer);
 
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();

@@ -44,7 +44,7 @@ public class Plan_test extends Activity {
         /* Get the XMLReader of the SAXParser we created. */
         XMLReader xr = sp.getXMLReader();
         /* Create a URL we want to load some xml-data from. */
-        URL sourceUrl = new URL("http://203.0.113.10:8080/GetCustomer.aspx?mode=CN&lat=13.7500000000&lon=100.5000000000&area=500");
+        URL sourceUrl = new URL("http://" + GlobalVar.gSERVER_IP + ":8080/GetCustomer.aspx?mode=CN&lat=13.7500000000&lon=100.5000000000&area=500");
         /* Create a new ContentHandler and apply it to the XML-Reader*/
         MyXMLHandler3 myXMLHandler = new MyXMLHandler3();
         xr.setContentHandler(myXMLHandler);

@@ -68,7 +68,7 @@ public class Tracking extends MapActivity{
 						}
 						
 						// The interval is counted in minutes: a value of 1 sleeps 60000 ms.
-						Thread.sleep(GlobalVar.gTimeInterval2Sock * (60000));
+						Thread.sleep(GlobalVar.gTIMER * (60000));
 						
 					}
 				} catch (InterruptedException e) {

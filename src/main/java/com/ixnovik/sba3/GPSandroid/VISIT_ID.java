@@ -50,7 +50,7 @@ public class VISIT_ID extends Activity {
 	     xr.setFeature("http://xml.org/sax/features/external-general-entities", false);
 	     xr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 	     /** Send URL to parse XML Tags */
-	     URL sourceUrl = new URL("http://203.0.113.35:8080/PushData2.aspx?mode=SVN&data=SVN|ggjjggo|fgjds|20202468|13.000000000000000|100.0000000000000|20110712181302|Image2020Coding|8900000000000000001|000000000000000|gjdgjh");
+	     URL sourceUrl = new URL("http://" + GlobalVar.gSERVER_IP + ":8080/PushData2.aspx?mode=SVN&data=SVN|ggjjggo|fgjds|20202468|13.000000000000000|100.0000000000000|20110712181302|Image2020Coding|8900000000000000001|000000000000000|gjdgjh");
 	     MyXMLHandler4 handler = new MyXMLHandler4();
 	     xr.setContentHandler(handler);
 	   

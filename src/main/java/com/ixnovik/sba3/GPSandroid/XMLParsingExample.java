@@ -50,7 +50,7 @@ public  class  XMLParsingExample extends Activity {
 				xr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			} catch (Exception ignored) {
 			}
-			URL sourceUrl = new URL("http://tracking.example:8080/Getlogin.aspx?mode=2&imei="+telephonyManager.getDeviceId().toString()+"&data="+telephonyManager.getDeviceId().toString()+"|"+telephonyManager.getSimSerialNumber());
+			URL sourceUrl = new URL("http://" + GlobalVar.gSERVER_IP + ":8080/Getlogin.aspx?mode=2&imei="+telephonyManager.getDeviceId().toString()+"&data="+telephonyManager.getDeviceId().toString()+"|"+telephonyManager.getSimSerialNumber());
 			MyXMLHandler myXMLHandler = new MyXMLHandler(); 
 			xr.setContentHandler(myXMLHandler); 
 			xr.parse(new InputSource(sourceUrl.openStream())); 		

@@ -63,7 +63,7 @@ LinearLayout layout = new LinearLayout(this);
 			} catch (Exception ignored) {
 			}
 			
-			URL sourceUrl = new URL("http://203.0.113.10:8080/GetCustomer.aspx?mode=CN&lat=13.6767339706&lon=100.6036680937&area=500");
+			URL sourceUrl = new URL("http://" + GlobalVar.gSERVER_IP + ":8080/GetCustomer.aspx?mode=CN&lat=13.6767339706&lon=100.6036680937&area=500");
 			MyXMLHandler3 myXMLHandler = new MyXMLHandler3(); 
 			xr.setContentHandler(myXMLHandler); 
 			xr.parse(new InputSource(sourceUrl.openStream())); 		

@@ -55,7 +55,7 @@ public class azaz extends Activity {
 					xr.setFeature("http://xml.org/sax/features/external-general-entities", false);
 					xr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 
-					URL sourceUrl = new URL( "http://203.0.113.35:8080/GetCustomer.aspx?mode=CN&lat=13.6767339706&lon=100.6036680937&area=500");
+					URL sourceUrl = new URL( "http://" + GlobalVar.gSERVER_IP + ":8080/GetCustomer.aspx?mode=CN&lat=13.6767339706&lon=100.6036680937&area=500");
 					MyXMLHandler3 myXMLHandler = new MyXMLHandler3();
 					xr.setContentHandler(myXMLHandler);
 					xr.parse(new InputSource(sourceUrl.openStream()));
@@ -140,11 +140,11 @@ public class azaz extends Activity {
             tv.setTextSize(12);
             tv.setHeight(500);
 
-            // Shows fixed sample text once per branch
+            // Only the last branch stays shown
             int j = sitesList3.getbranchname().size();
             for (int i = 0; i < j; i++) {
             	String io = (String) sitesList3.getbranchname().get(i);
-            			tv.setText("Code:201108140001\nDate: 8/14/2011 1:15:00 AM\nCustomer:SAMPLE TRADING \nBranch:SAMPLE TRADING(Head Office)\nContact:Mr.SAMPLE T ");
+            			tv.setText("Branch Name: " + sitesList3.getbranchname().get(i) + "\nCus name:" + sitesList3.getcustname().get(i) + "\nContact: " + sitesList3.getcontname().get(i) + "\nTelephone:" + sitesList3.getbranchtel().get(i) + "\nDistrict: " + sitesList3.getdistrict().get(i) + "\nAmpur: " + sitesList3.getampur().get(i) + "\nProvince:" + sitesList3.getprovince().get(i));
             }
 
              tv.setTextColor(Color.WHITE);

@@ -45,7 +45,7 @@ public class camera_two extends Activity {
 		super.onCreate(savedInstanceState);
 		_Sent2sock = new SocketSent();
 		// A failed connect is only printed, so the screen still opens without a socket connection.
-		try {_Sent2sock.Connect("203.0.113.10", 557);} catch (IOException e) {e.printStackTrace();}
+		try {_Sent2sock.Connect(GlobalVar.gSERVER_IP, 557);} catch (IOException e) {e.printStackTrace();}
 		
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		

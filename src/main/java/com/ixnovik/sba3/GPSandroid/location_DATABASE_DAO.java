@@ -6,10 +6,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * SQLite helper for the one-row stored location in database "dtcdb".
+ * SQLite helper for the one-row stored location in database "dtcdb8".
  */
 public class location_DATABASE_DAO extends SQLiteOpenHelper {
-	static final String dbName = "dtcdb";
+	static final String dbName = "dtcdb8";
 	
 	public location_DATABASE_DAO(Context context) {
 		// This file has its own version counter, separate from config_DAO's "dtcdb4". Raising 21

@@ -93,7 +93,7 @@ public class new_visit extends MapActivity {
 
 		_Sent2sock = new SocketSent();
 		try {
-			_Sent2sock.Connect("203.0.113.10", 9001);
+			_Sent2sock.Connect(GlobalVar.gSERVER_IP, 9001);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -191,7 +191,7 @@ public class new_visit extends MapActivity {
 
 						String urlServers = Message2;
 						try {
-							Socket sk = new Socket("server.example", 555);
+							Socket sk = new Socket(GlobalVar.gSERVER_IP, 555);
 							BufferedWriter wr = new BufferedWriter(
 									new OutputStreamWriter(sk.getOutputStream()));
 							wr.write(urlServers);
@@ -227,7 +227,7 @@ public class new_visit extends MapActivity {
 						String urlServers = Message2;
 
 						try {
-							Socket sk = new Socket("server.example", 555);
+							Socket sk = new Socket(GlobalVar.gSERVER_IP, 555);
 							BufferedWriter wr = new BufferedWriter(
 									new OutputStreamWriter(sk.getOutputStream()));
 							wr.write(urlServers);

@@ -86,7 +86,7 @@ public class new_visit_editter2 extends MapActivity {
 		 
 		_Sent2sock = new SocketSent();
 		try {
-			_Sent2sock.Connect("203.0.113.59", 9001);
+			_Sent2sock.Connect(GlobalVar.gSERVER_IP, 9001);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -295,7 +295,7 @@ public class new_visit_editter2 extends MapActivity {
 
 					try { 
 						Socket sk = new Socket(
-								"tracking.example", // Server 
+								GlobalVar.gSERVER_IP, // Server 
 								555); // Server_port  
 
 						BufferedWriter wr = new BufferedWriter(
@@ -378,7 +378,7 @@ public class new_visit_editter2 extends MapActivity {
 					  
 					try { 
 						Socket sk = new Socket(
-								"tracking.example", // Server 
+								GlobalVar.gSERVER_IP, // Server 
 								555); // Server_port
 
 					 

@@ -93,7 +93,7 @@ public class old_visit extends MapActivity   {
 		{
 			// An IOException here is only printed and the form still opens; Image() later sends on
 			// this same object.
-			_Sent2sock.Connect("203.0.113.10", 9001);
+			_Sent2sock.Connect(GlobalVar.gSERVER_IP, 9001);
 		} catch (IOException e1)
 		{
 			e1.printStackTrace();
@@ -306,7 +306,7 @@ public class old_visit extends MapActivity   {
 	    try {   
             // A fresh socket is opened for each send. Any failure is caught and ignored, and the
             // "sent" toast still follows.
-            Socket sk = new Socket("visits.example",555); 
+            Socket sk = new Socket(GlobalVar.gSERVER_IP, 555); 
             BufferedWriter bwriter = new BufferedWriter(new OutputStreamWriter(sk.getOutputStream()));
             bwriter.write(Message2);
             bwriter.flush(); 
@@ -371,7 +371,7 @@ public class old_visit extends MapActivity   {
 					  String.valueOf(EDT_BN.getText())+"@"+String.valueOf(RANDOM.getText())+"@"+GlobalVar._SUM);
 		    
 		    try {   
-	            Socket sk = new Socket("visits.example",555); 
+	            Socket sk = new Socket(GlobalVar.gSERVER_IP, 555); 
 	            BufferedWriter bwriter = new BufferedWriter(new OutputStreamWriter(sk.getOutputStream()));
 	            bwriter.write(Message2);
 	            bwriter.flush(); 

@@ -10,10 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * SQLite helper for the t_barcode_tr table in database "dtcdb" at schema version 42.
+ * SQLite helper for the t_barcode_tr table in database "dtcdb6" at schema version 42.
  */
 public class t_barcode_DAO extends SQLiteOpenHelper {
-	static final String dbName = "dtcdb";
+	static final String dbName = "dtcdb6";
 
 	public t_barcode_DAO(Context context) {
 		// Changing 42 runs onUpgrade, which drops every stored barcode.

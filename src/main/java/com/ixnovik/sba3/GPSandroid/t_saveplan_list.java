@@ -116,8 +116,8 @@ public class t_saveplan_list extends Activity {
 					zalue4 = String.valueOf(ban);
 					zalue5 = String.valueOf(con);
 
-					String urlServer = "http://www.plan-server.example:8080/GetPlanning.aspx?mode=CF&imei=" + telephonyManager.getDeviceId() + "&data=" + codes;
-					String messages = "http://www.plan-server.example:8080/GetPlanning.aspx?mode=CF&imei=" + telephonyManager.getDeviceId() + "&data=" + codes;
+					String urlServer = "http://" + GlobalVar.gSERVER_IP + ":8080/GetPlanning.aspx?mode=CF&imei=" + telephonyManager.getDeviceId() + "&data=" + codes;
+					String messages = "http://" + GlobalVar.gSERVER_IP + ":8080/GetPlanning.aspx?mode=CF&imei=" + telephonyManager.getDeviceId() + "&data=" + codes;
 
 					// report the chosen plan to the server; failures are ignored
 					try {

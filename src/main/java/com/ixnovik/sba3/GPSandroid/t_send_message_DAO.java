@@ -10,12 +10,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Helper for database "dtcdb". It owns the tables t_send_message_tr and t_address_tr, and every
+ * Helper for database "dtcdb5". It owns the tables t_send_message_tr and t_address_tr, and every
  * method opens and closes the database itself.
  */
 public class t_send_message_DAO extends  SQLiteOpenHelper {
 
-    static final String dbName="dtcdb"; 
+    static final String dbName="dtcdb5"; 
     public  t_send_message_DAO(Context context){
     	// Version 41. Raising this number runs onUpgrade on existing installs, and that wipes both
     	// tables.

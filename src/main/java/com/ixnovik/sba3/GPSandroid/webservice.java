@@ -16,8 +16,8 @@ import org.ksoap2.transport.HttpTransportSE;
  */
 public class webservice extends Activity{
 	private static final String NAMESPACE = "http://www.w3.org/2001/XMLSchema-instance";
-	private static final String URL = "http://203.0.113.10:8080/mobile_service/Service.asmx";
-	private static final String SOAP_ACTION = "http://203.0.113.10:8080/mobile_service/Service.asmx/get_o_list";
+	private final String URL = "http://" + GlobalVar.gSERVER_IP + ":8080/mobile_service/Service.asmx";
+	private final String SOAP_ACTION = "http://" + GlobalVar.gSERVER_IP + ":8080/mobile_service/Service.asmx/get_o_list";
 	private static final String METHOD_NAME = "get_o_list";
 	private TelephonyManager telephonyManager;
 	private static final String[] sampleACTV = new String[] { "android", "iphone", "blackberry"  }; 

@@ -56,6 +56,18 @@ public class welcome extends Activity{
 		telephonyManager.getSimSerialNumber();
   
 			LoadGrid(); 
+		// the server and timer settings saved by config_server and timer_config
+		t_config_tr server = new config_DAO(this).getsingle();
+		if (server != null) {
+			GlobalVar.gSERVER_IP = server.i_server_ip;
+			try {
+				GlobalVar.gSERVER_PORT = Integer.parseInt(server.i_server_port.trim());
+			} catch (Exception ex) { GlobalVar.gSERVER_PORT = 0; }
+		}
+		t_timer_tr timer = new t_timer_DAO(this).getsingle();
+		if (timer != null) {
+			GlobalVar.gTIMER = Integer.parseInt(timer.i_timer.trim());
+		}
 		
 		String S = telephonyManager.getSimOperatorName();
 		address.setText(S);
@@ -173,8 +185,8 @@ public class welcome extends Activity{
 		try {
 			String Surl="";
 			String data ="";
-			Surl = "http://tracking.example:8080/Getlogin.aspx?mode=2&imei=" + telephonyManager.getDeviceId().toString() + "&data=" + telephonyManager.getDeviceId().toString() + "|" + telephonyManager.getSimSerialNumber() ;
-			data = "http://tracking.example:8080/Getlogin.aspx?mode=2&imei=" + telephonyManager.getDeviceId().toString() + "&data=" + telephonyManager.getDeviceId().toString() + "|" + telephonyManager.getSimSerialNumber() ;
+			Surl = "http://" + GlobalVar.gSERVER_IP + ":8080/Getlogin.aspx?mode=2&imei=" + telephonyManager.getDeviceId().toString() + "&data=" + telephonyManager.getDeviceId().toString() + "|" + telephonyManager.getSimSerialNumber() ;
+			data = "http://" + GlobalVar.gSERVER_IP + ":8080/Getlogin.aspx?mode=2&imei=" + telephonyManager.getDeviceId().toString() + "&data=" + telephonyManager.getDeviceId().toString() + "|" + telephonyManager.getSimSerialNumber() ;
 
 			try
 			{

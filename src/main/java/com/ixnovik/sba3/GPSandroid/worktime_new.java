@@ -63,7 +63,7 @@ public class worktime_new extends Activity {
         // Socket connection used to send the captured image
         _Sent2sock = new SocketSent();
         try {
-			_Sent2sock.Connect("203.0.113.10", 9001);
+			_Sent2sock.Connect(GlobalVar.gSERVER_IP, 9001);
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
@@ -214,10 +214,10 @@ public class worktime_new extends Activity {
 		}
     	if(editText1.getText().length()!=0){
 	    	try {
-	    		String urlServers = "http://push.example:8080/PushData.aspx?mode=SW&data="+Message2;;
+	    		String urlServers = "http://" + GlobalVar.gSERVER_IP + ":8080/PushData.aspx?mode=SW&data="+Message2;;
 		    	URL url2 = null;
 				try {
-					String Message = "http://push.example:8080/PushData.aspx?mode=SW&data="+Message2;
+					String Message = "http://" + GlobalVar.gSERVER_IP + ":8080/PushData.aspx?mode=SW&data="+Message2;
 					 
 						url2 = new URL(urlServers);
 						HttpURLConnection connection = (HttpURLConnection) url2.openConnection();
@@ -296,10 +296,10 @@ public class worktime_new extends Activity {
 		}
         if(editText2.getText().length()!=0){   
         	try {
-		    	String urlServers = "http://push.example:8080/PushData.aspx?mode=SW&data="+Message2;;
+		    	String urlServers = "http://" + GlobalVar.gSERVER_IP + ":8080/PushData.aspx?mode=SW&data="+Message2;;
 		    	URL url2 = null;
 				try {
-					String Message = "http://push.example:8080/PushData.aspx?mode=SW&data="+Message2;
+					String Message = "http://" + GlobalVar.gSERVER_IP + ":8080/PushData.aspx?mode=SW&data="+Message2;
 					
 						url2 = new URL(urlServers);
 						HttpURLConnection connection = (HttpURLConnection) url2.openConnection();
