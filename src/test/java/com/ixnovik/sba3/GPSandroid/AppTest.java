@@ -1,0 +1,212 @@
+package com.ixnovik.sba3.GPSandroid;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Plays the host for the app: the device (IMEI, SIM, location fixes), the company server stand-in
+ * on this machine (stubs/server, started once for the whole run) and the server setting pointed at
+ * it through config_DAO. Tests walk the app from its launcher screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	static final String IMEI = "356938035643809";
+	static final String SIM = "8966001234567890123";
+	Application app;
+
+	@Before
+	public void device() throws Exception {
+		System.setProperty("javax.xml.parsers.SAXParserFactory", AndroidSAXParserFactory.class.getName());
+		startServer();
+		app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+				Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.SEND_SMS, Manifest.permission.CAMERA);
+		TelephonyManager tm = app.getSystemService(TelephonyManager.class);
+		shadowOf(tm).setDeviceId(IMEI);
+		shadowOf(tm).setSimSerialNumber(SIM);
+		shadowOf(tm).setSimOperatorName("AIS");
+		t_config_tr server = new t_config_tr();
+		server.i_server_ip = "127.0.0.1";
+		server.i_server_port = "8080";
+		new config_DAO(app).save(server);
+	}
+
+	static synchronized void startServer() throws Exception {
+		if (System.getProperty("stub.record") != null) {
+			return;
+		}
+		File record = File.createTempFile("received", ".log");
+		String java = System.getProperty("java.home") + "/bin/java";
+		final Process p = new ProcessBuilder(java, "stubs/server/CompanyServer.java", "stubs/server", record.getPath(), "8080",
+				"555,557,9001").inheritIO().start();
+		Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
+		for (int i = 0; i < 300; i++) {
+			try (Socket s = new Socket("127.0.0.1", 9001)) {
+				System.setProperty("stub.record", record.getPath());
+				return;
+			} catch (Exception e) {
+				Thread.sleep(100);
+			}
+		}
+		fail("the company server stand-in did not start");
+	}
+
+	/** What the stand-in received, one entry a line: port, tab, what arrived. */
+	static List<String> received() throws Exception {
+		return Files.readAllLines(new File(System.getProperty("stub.record")).toPath(), StandardCharsets.UTF_8);
+	}
+
+	/** Waits up to 5 s for the stand-in to record an entry that contains all of the parts. */
+	static String arrived(String... parts) throws Exception {
+		for (int i = 0; i < 50; i++) {
+			for (String line : received()) {
+				boolean all = true;
+				for (String part : parts) {
+					all &= line.contains(part);
+				}
+				if (all) {
+					return line;
+				}
+			}
+			Thread.sleep(100);
+		}
+		fail("nothing arrived with " + String.join(", ", parts));
+		return null;
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static <T extends Activity> T launch(Class<T> screen) {
+		return launch(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+	}
+
+	static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	/** The newest activity the app started, or null. */
+	Intent started() {
+		Intent last = null;
+		for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
+			last = i;
+		}
+		return last;
+	}
+
+	/** Opens the screen the app started last, as the host does. */
+	@SuppressWarnings("unchecked")
+	<T extends Activity> T next() throws Exception {
+		Intent i = started();
+		assertNotNull("no screen was started", i);
+		return launch((Class<T>) Class.forName(i.getComponent().getClassName()), i);
+	}
+
+	/** Clicks the view that shows this text, or the one with this id. */
+	static void click(Activity a, String text) {
+		find(a, text).performClick();
+		idle();
+	}
+
+	static void click(Activity a, int id) {
+		assertTrue(a.findViewById(id).performClick());
+		idle();
+	}
+
+	static View find(Activity a, String text) {
+		for (TextView v : views(a, TextView.class)) {
+			if (text.equals(v.getText().toString())) {
+				return v;
+			}
+		}
+		throw new AssertionError("no view shows " + text);
+	}
+
+	static <V extends View> List<V> views(Activity a, Class<V> type) {
+		List<V> found = new ArrayList<V>();
+		collect(a.getWindow().getDecorView(), type, found);
+		return found;
+	}
+
+	static <V extends View> void collect(View v, Class<V> type, List<V> found) {
+		if (type.isInstance(v)) {
+			found.add(type.cast(v));
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), type, found);
+			}
+		}
+	}
+
+	/** All text the screen shows, one view a line. */
+	static String screen(Activity a) {
+		StringBuilder sb = new StringBuilder();
+		for (TextView v : views(a, TextView.class)) {
+			sb.append(v.getText()).append('\n');
+		}
+		return sb.toString();
+	}
+
+	void fix(double lat, double lon) {
+		Location l = new Location(LocationManager.GPS_PROVIDER);
+		l.setLatitude(lat);
+		l.setLongitude(lon);
+		l.setTime(System.currentTimeMillis());
+		shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(l);
+		idle();
+	}
+
+	/** First start: welcome, Go, the login form filled in with the server's user and password. */
+	XMLParsingExample register() throws Exception {
+		welcome w = launch(welcome.class);
+		click(w, R.id.go);
+		XMLParsingExample form = next();
+		List<android.widget.EditText> fields = views(form, android.widget.EditText.class);
+		fields.get(0).setText("somchai");
+		fields.get(1).setText("s3cret");
+		return form;
+	}
+
+	/** From the launcher to the main menu. */
+	menu_gpsandroid menu() throws Exception {
+		click(register(), "OK");
+		return next();
+	}
+
+	/** From the launcher through the main menu to the module behind this button. */
+	<T extends Activity> T module(String button) throws Exception {
+		click(menu(), button);
+		return next();
+	}
+}
