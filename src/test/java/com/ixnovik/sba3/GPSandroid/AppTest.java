@@ -8,8 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.location.Location;
+import android.net.Uri;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -56,6 +61,43 @@ public abstract class AppTest {
 		server.i_server_ip = "127.0.0.1";
 		server.i_server_port = "8080";
 		new config_DAO(app).save(server);
+		Robolectric.setupContentProvider(DeviceContacts.class, "contacts");
+	}
+
+	/** The device's contacts, as the old contacts provider gives them. */
+	public static class DeviceContacts extends ContentProvider {
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+			MatrixCursor c = new MatrixCursor(new String[] {"_id", "name", "number"});
+			c.addRow(new Object[] {1, "Anan", "0811111111"});
+			c.addRow(new Object[] {2, "Kanya", "0822222222"});
+			return c;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 
 	static synchronized void startServer() throws Exception {
