@@ -73,7 +73,8 @@ public class PN_PLAN_EDT extends Activity {
 				rec.i_branch_code = "";
 				rec.i_branch_tel = "";
 				rec.i_branch_fax = "";
-				rec.i_contact_code = "";
+				// t_plan_list shows the plan code from i_contact_code
+				rec.i_contact_code = rec.i_customer_code;
 				rec.i_contact_name = extras.getString("zalue5", "");
 				rec.i_contact_mobile = "";
 				rec.i_contact_tel = "";

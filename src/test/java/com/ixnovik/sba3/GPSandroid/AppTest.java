@@ -194,6 +194,16 @@ public abstract class AppTest {
 		throw new AssertionError("no view shows " + text);
 	}
 
+	/** The view whose text contains this part. */
+	static TextView showing(Activity a, String part) {
+		for (TextView v : views(a, TextView.class)) {
+			if (v.getText().toString().contains(part)) {
+				return v;
+			}
+		}
+		throw new AssertionError("no view shows " + part);
+	}
+
 	static <V extends View> List<V> views(Activity a, Class<V> type) {
 		List<V> found = new ArrayList<V>();
 		collect(a.getWindow().getDecorView(), type, found);
