@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
@@ -157,13 +158,11 @@ public abstract class AppTest {
 		return activity;
 	}
 
-	/** The newest activity the app started, or null. */
+	/** The newest activity the app started, or null; the older ones are dropped. */
 	Intent started() {
-		Intent last = null;
-		for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
-			last = i;
-		}
-		return last;
+		Intent newest = shadowOf(app).getNextStartedActivity();
+		shadowOf(app).clearNextStartedActivities();
+		return newest;
 	}
 
 	/** Opens the screen the app started last, as the host does. */
@@ -244,15 +243,21 @@ public abstract class AppTest {
 		welcome w = launch(welcome.class);
 		click(w, R.id.go);
 		XMLParsingExample form = next();
-		List<android.widget.EditText> fields = views(form, android.widget.EditText.class);
+		List<EditText> fields = views(form, EditText.class);
 		fields.get(0).setText("somchai");
 		fields.get(1).setText("s3cret");
 		return form;
 	}
 
-	/** From the launcher to the main menu. */
+	/** From the launcher to the main menu, registering the device on its first start. */
 	menu_gpsandroid menu() throws Exception {
-		click(register(), "OK");
+		if (new T_LOGIN_DAO(app).get_Lists().isEmpty()) {
+			click(register(), "OK");
+		} else {
+			welcome w = launch(welcome.class);
+			click(w, R.id.go);
+			click(next(), R.id.BTN_OK);
+		}
 		return next();
 	}
 
@@ -260,5 +265,23 @@ public abstract class AppTest {
 	<T extends Activity> T module(String button) throws Exception {
 		click(menu(), button);
 		return next();
+	}
+
+	static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	/** From the launcher to the new visit form, filled in at a fix. */
+	new_visit newVisit() throws Exception {
+		visit_menu vm = module("Visits");
+		click(vm, R.id.MNU_CUS);
+		new_visit v = next();
+		fix(13.7, 100.6);
+		type(v, R.id.CUS_NM, "Siam Tools");
+		type(v, R.id.CON_NM, "Anan");
+		type(v, R.id.TEL_NO, "021234567");
+		type(v, R.id.DET, "first visit");
+		type(v, R.id.ML, "1200");
+		return v;
 	}
 }

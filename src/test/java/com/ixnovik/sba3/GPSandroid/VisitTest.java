@@ -24,23 +24,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 public class VisitTest extends AppTest {
 
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	new_visit newVisit() throws Exception {
-		visit_menu vm = module("Visits");
-		click(vm, R.id.MNU_CUS);
-		new_visit v = next();
-		fix(13.7, 100.6);
-		type(v, R.id.CUS_NM, "Siam Tools");
-		type(v, R.id.CON_NM, "Anan");
-		type(v, R.id.TEL_NO, "021234567");
-		type(v, R.id.DET, "first visit");
-		type(v, R.id.ML, "1200");
-		return v;
-	}
-
 	@Test
 	public void aNewVisitIsStoredAndReachesTheServer() throws Exception {
 		click(newVisit(), R.id.SAVE);

@@ -1,0 +1,38 @@
+package com.ixnovik.sba3.GPSandroid;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.Test;
+
+/** Screens the manifest declares that no menu opens, each started after the app's own start. */
+public class OtherScreensTest extends AppTest {
+
+	@Test
+	public void visitIdListsTheIdTheServerGaveTheVisit() throws Exception {
+		launch(welcome.class);
+		VISIT_ID ids = launch(VISIT_ID.class);
+		String line = arrived("GET /PushData2.aspx?mode=SVN&data=SVN|ggjjggo|");
+		assertTrue(line, screen(ids).matches("(?s).*VISIT ID:   V\\d{6}.*"));
+	}
+
+	@Test
+	public void webserviceCallsGetOListOnTheServer() throws Exception {
+		launch(welcome.class);
+		launch(webservice.class);
+		arrived("POST /mobile_service/Service.asmx", "<get_o_list xmlns=\"http://www.w3.org/2001/XMLSchema-instance\">");
+	}
+
+	@Test
+	public void theCustomerScreensShowEachCustomersOwnFields() throws Exception {
+		launch(welcome.class);
+		for (Class<? extends Activity> screen : java.util.Arrays.asList(aa_test.class, axaxaxaxax.class, azaz.class)) {
+			Activity a = launch(screen);
+			showing(a, "Branch Name: Udom Suk Branch\nCus name:Udom Parts\nContact: Kanya\nTelephone:023456789\n"
+					+ "District: Bang Chak\nAmpur: Phra Khanong\nProvince:Bangkok");
+		}
+		showing(launch(a_test.class), "Udom Parts");
+		showing(launch(Plan_test.class), "Silom Branch");
+	}
+}
