@@ -13,6 +13,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.net.Uri;
 import android.location.LocationManager;
@@ -24,6 +25,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Plays the host for the app: the device (IMEI, SIM, location fixes), the company server stand-in
@@ -283,5 +286,59 @@ public abstract class AppTest {
 		type(v, R.id.DET, "first visit");
 		type(v, R.id.ML, "1200");
 		return v;
+	}
+
+	/** The device's media store: one picture, at the path it was given. */
+	public static class Pictures extends ContentProvider {
+		static String path;
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+			MatrixCursor c = new MatrixCursor(new String[] {"_data"});
+			c.addRow(new Object[] {path});
+			return c;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/jpeg";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	/** Picks the device's one picture with the screen's picker button, as the gallery answers. */
+	void pickPicture(Activity screen, int button) throws Exception {
+		File picture = new File(app.getFilesDir(), "shop.jpg");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		Pictures.path = picture.getPath();
+		Robolectric.setupContentProvider(Pictures.class, "media");
+		click(screen, button);
+		ShadowActivity.IntentForResult chooser;
+		do {
+			chooser = shadowOf(screen).getNextStartedActivityForResult();
+		} while (!Intent.ACTION_CHOOSER.equals(chooser.intent.getAction()));
+		shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/1")));
 	}
 }

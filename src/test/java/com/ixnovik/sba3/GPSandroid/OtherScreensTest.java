@@ -1,6 +1,8 @@
 package com.ixnovik.sba3.GPSandroid;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -34,5 +36,41 @@ public class OtherScreensTest extends AppTest {
 		}
 		showing(launch(a_test.class), "Udom Parts");
 		showing(launch(Plan_test.class), "Silom Branch");
+	}
+
+	@Test
+	public void thePlanListShowsStoredAddressesAndOpensTheCustomerAndPlanScreens() throws Exception {
+		launch(welcome.class);
+		t_address_tr a = new t_address_tr();
+		a.i_station = "S1";
+		a.i_add_station = "Siam Tools";
+		a.i_address = "Bang Na";
+		a.i_lat = 13.678;
+		a.i_lon = 100.604;
+		new t_send_message_DAO(app).add_new_address(a);
+		Plan_list list = launch(Plan_list.class);
+		showing(list, "Customer Name: Siam Tools");
+		click(list, "config");
+		assertTrue(next() instanceof a_test);
+		click(list, "Detail");
+		assertEquals("LOCATION,13.678,100.604", started().getData().toString());
+	}
+
+	@Test
+	public void speedometerShowsTheSpeedOfEachFix() throws Exception {
+		Speedometer s = launch(Speedometer.class);
+		android.location.Location l = new android.location.Location("gps");
+		l.setLatitude(13.7);
+		l.setLongitude(100.6);
+		l.setSpeed(12.5f);
+		shadowOf(app.getSystemService(android.location.LocationManager.class)).simulateLocation(l);
+		idle();
+		showing(s, "Current speed: 12.5 km/h");
+	}
+
+	@Test
+	public void theLoginListShowsTheRegisteredDevice() throws Exception {
+		menu();
+		showing(launch(T_LOGIN_LIST.class), "Somchai Field");
 	}
 }

@@ -31,8 +31,10 @@ public class SearchTest extends AppTest {
 		assertEquals("Udom Suk Branch", ((EditText) visit.findViewById(R.id.EDT_BN)).getText().toString());
 		((EditText) visit.findViewById(R.id.DET)).setText("order taken");
 		((EditText) visit.findViewById(R.id.ML)).setText("1400");
+		pickPicture(visit, R.id.SNAP);
 		click(visit, R.id.SAVE);
-		arrived("555\tSVN|Udom Parts|Kanya|023456789|", "|order taken|O|1400|Udom Suk Branch@");
+		String sent = arrived("555\tSVN|Udom Parts|Kanya|023456789|", "|order taken|O|1400|Udom Suk Branch@");
+		arrived("9001\t" + sent.split("\\|")[13].split("@")[1] + "|/9j/", "|P|" + IMEI);
 		assertEquals("Udom Parts", new t_visit_DAO(app).get_Lists().get(0).i_customer_name);
 	}
 }

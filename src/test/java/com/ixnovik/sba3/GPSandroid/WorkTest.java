@@ -24,8 +24,10 @@ public class WorkTest extends AppTest {
 		click(wm, R.id.imageButton1);
 		worktime_new stop = next();
 		((EditText) stop.findViewById(R.id.editText2)).setText("1260");
+		pickPicture(stop, R.id.CAP);
 		click(stop, R.id.stop);
-		arrived("POST /PushData.aspx?mode=SW&data=SW|" + IMEI + "|", "|1260|E|");
+		String sent = arrived("POST /PushData.aspx?mode=SW&data=SW|" + IMEI + "|", "|1260|E|");
+		arrived("9001\t" + sent.split("\t")[1].split("\\|")[6] + "|/9j/", "|P|" + IMEI);
 		assertEquals(2, new t_work_DAO(app).get_Lists().size());
 
 		click(wm, R.id.imageButton2);
