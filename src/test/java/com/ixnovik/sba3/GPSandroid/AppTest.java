@@ -49,6 +49,8 @@ public abstract class AppTest {
 	static final String IMEI = "356938035643809";
 	static final String SIM = "8966001234567890123";
 	Application app;
+	/** How many entries the stand-in had recorded when this test began. */
+	int mark;
 
 	@Before
 	public void device() throws Exception {
@@ -65,13 +67,25 @@ public abstract class AppTest {
 		server.i_server_ip = "127.0.0.1";
 		server.i_server_port = "8080";
 		new config_DAO(app).save(server);
-		Robolectric.setupContentProvider(DeviceContacts.class, "contacts");
+		Robolectric.setupContentProvider(DeviceData.class, "contacts");
+		Robolectric.setupContentProvider(DeviceData.class, "media");
+		mark = received().size();
 	}
 
-	/** The device's contacts, as the old contacts provider gives them. */
-	public static class DeviceContacts extends ContentProvider {
+	/**
+	 * The device's contacts, as the old contacts provider gives them, and its media store: one
+	 * picture, at picturePath.
+	 */
+	public static class DeviceData extends ContentProvider {
+		static String picturePath;
+
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+			if ("media".equals(uri.getAuthority())) {
+				MatrixCursor c = new MatrixCursor(new String[] {"_data"});
+				c.addRow(new Object[] {picturePath});
+				return c;
+			}
 			MatrixCursor c = new MatrixCursor(new String[] {"_id", "name", "number"});
 			c.addRow(new Object[] {1, "Anan", "0811111111"});
 			c.addRow(new Object[] {2, "Kanya", "0822222222"});
@@ -129,10 +143,11 @@ public abstract class AppTest {
 		return Files.readAllLines(new File(System.getProperty("stub.record")).toPath(), StandardCharsets.UTF_8);
 	}
 
-	/** Waits up to 5 s for the stand-in to record an entry that contains all of the parts. */
-	static String arrived(String... parts) throws Exception {
+	/** Waits up to 5 s for the stand-in to record, during this test, an entry that contains all of the parts. */
+	String arrived(String... parts) throws Exception {
 		for (int i = 0; i < 50; i++) {
-			for (String line : received()) {
+			List<String> lines = received();
+			for (String line : lines.subList(Math.min(mark, lines.size()), lines.size())) {
 				boolean all = true;
 				for (String part : parts) {
 					all &= line.contains(part);
@@ -288,51 +303,13 @@ public abstract class AppTest {
 		return v;
 	}
 
-	/** The device's media store: one picture, at the path it was given. */
-	public static class Pictures extends ContentProvider {
-		static String path;
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-			MatrixCursor c = new MatrixCursor(new String[] {"_data"});
-			c.addRow(new Object[] {path});
-			return c;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return "image/jpeg";
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
 	/** Picks the device's one picture with the screen's picker button, as the gallery answers. */
 	void pickPicture(Activity screen, int button) throws Exception {
 		File picture = new File(app.getFilesDir(), "shop.jpg");
 		try (FileOutputStream out = new FileOutputStream(picture)) {
 			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
-		Pictures.path = picture.getPath();
-		Robolectric.setupContentProvider(Pictures.class, "media");
+		DeviceData.picturePath = picture.getPath();
 		click(screen, button);
 		ShadowActivity.IntentForResult chooser;
 		do {
@@ -340,5 +317,15 @@ public abstract class AppTest {
 		} while (!Intent.ACTION_CHOOSER.equals(chooser.intent.getAction()));
 		shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK,
 				new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+	}
+
+	void storeAddress(String station, String address, double lat, double lon) {
+		t_address_tr a = new t_address_tr();
+		a.i_station = "S1";
+		a.i_add_station = station;
+		a.i_address = address;
+		a.i_lat = lat;
+		a.i_lon = lon;
+		new t_send_message_DAO(app).add_new_address(a);
 	}
 }

@@ -10,13 +10,7 @@ public class LocationTest extends AppTest {
 
 	@Test
 	public void aStoredAddressOpensOnTheMapAndClearEmptiesTheList() throws Exception {
-		t_address_tr a = new t_address_tr();
-		a.i_station = "S1";
-		a.i_add_station = "Head office";
-		a.i_address = "Sukhumvit Road";
-		a.i_lat = 13.7;
-		a.i_lon = 100.6;
-		new t_send_message_DAO(app).add_new_address(a);
+		storeAddress("Head office", "Sukhumvit Road", 13.7, 100.6);
 
 		location_module lm = module("Locations");
 		click(lm, R.id.imageButton3);

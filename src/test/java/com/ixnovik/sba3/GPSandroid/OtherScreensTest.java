@@ -41,13 +41,7 @@ public class OtherScreensTest extends AppTest {
 	@Test
 	public void thePlanListShowsStoredAddressesAndOpensTheCustomerAndPlanScreens() throws Exception {
 		launch(welcome.class);
-		t_address_tr a = new t_address_tr();
-		a.i_station = "S1";
-		a.i_add_station = "Siam Tools";
-		a.i_address = "Bang Na";
-		a.i_lat = 13.678;
-		a.i_lon = 100.604;
-		new t_send_message_DAO(app).add_new_address(a);
+		storeAddress("Siam Tools", "Bang Na", 13.678, 100.604);
 		Plan_list list = launch(Plan_list.class);
 		showing(list, "Customer Name: Siam Tools");
 		click(list, "config");

@@ -2,16 +2,15 @@ package com.ixnovik.sba3.GPSandroid;
 
 import static org.junit.Assert.assertTrue;
 
+
 import org.junit.Test;
 
 public class TrackingTest extends AppTest {
 
 	@Test
 	public void trackingSendsToTheServerOnTheConfiguredPort() throws Exception {
-		int before = SettingsTest.trackingMessages();
 		module("Tracking");
 		arrived("8080\tTest Send Tracking 1 minute");
-		assertTrue(SettingsTest.trackingMessages() > before);
 	}
 
 	@Test
