@@ -2,7 +2,6 @@ package com.ixnovik.sba3.GPSandroid;
 
 import static org.junit.Assert.assertTrue;
 
-
 import org.junit.Test;
 
 public class TrackingTest extends AppTest {
