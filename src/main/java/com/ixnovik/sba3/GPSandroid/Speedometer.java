@@ -50,7 +50,8 @@ public class Speedometer extends Activity
 		//*if we detect that the location has no speed value, do not do anything
 			if(location!=null&&location.hasSpeed())
 			{
-				mySpeed = location.getSpeed();
+				mySpeed = location.getSpeed() * 3.6;
+				maxSpeed = Math.max(maxSpeed, mySpeed);
 
 				tv.setText("\nCurrent speed: "+mySpeed+" km/h"+", Max speed: "+maxSpeed+" km/h");
 				

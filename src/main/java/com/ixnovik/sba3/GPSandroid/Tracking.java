@@ -5,7 +5,9 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.telephony.TelephonyManager;
 
+import com.Dorririx.DataOfSocket;
 import com.Dorririx.SocketSent;
 import com.google.android.maps.MapActivity;
 
@@ -13,8 +15,8 @@ import java.io.IOException;
 import java.util.Date;
 
 /**
- * Records the latest position fix while a background thread sends a fixed message to a socket
- * server at regular intervals.
+ * Records the latest position fix while a background thread sends it as a tracking message to a
+ * socket server at regular intervals.
  */
 public class Tracking extends MapActivity{
 
@@ -22,6 +24,7 @@ public class Tracking extends MapActivity{
 	private double _Lattitude =0.0f;
 	private double _Lontitude =0.0f;
 	private Date _Time = null;
+	private double _Speed = 0.0;
 	private SocketSent _send2Sock = new SocketSent();
 	private LocationManager locationManager;
 	private LocationListener locationListener;
@@ -29,6 +32,7 @@ public class Tracking extends MapActivity{
 	public void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
 		locationManager = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
+		final TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		try {
 			this.locationListener = new GPSLocationListener();
 			
@@ -64,7 +68,10 @@ public class Tracking extends MapActivity{
 							
 						}
 						if(_send2Sock.IsConnect()){
-							_send2Sock.SendMessage("Test Send Tracking 1 minute");							
+							_send2Sock.SendMessage(new DataOfSocket().split_tracking("SP", _Lattitude, _Lontitude,
+									_Time == null ? System.currentTimeMillis() : _Time.getTime(), "", "", _Speed,
+									telephonyManager.getSimSerialNumber(), telephonyManager.getDeviceId(),
+									"" + GlobalVar.DISTANCE, ""));							
 						}
 						
 						// The interval is counted in minutes: a value of 1 sleeps 60000 ms.
@@ -117,6 +124,7 @@ public class Tracking extends MapActivity{
 					 Tracking.this._Lontitude = loc.getLongitude();
 					 // getTime is milliseconds since the epoch in UTC.
 					 Tracking.this._Time = new Date(loc.getTime());				  
+					 Tracking.this._Speed = loc.getSpeed() * 3.6;
 				 }
 				 catch(Exception ee)
 				 {              

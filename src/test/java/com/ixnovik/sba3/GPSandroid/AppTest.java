@@ -248,12 +248,33 @@ public abstract class AppTest {
 	}
 
 	void fix(double lat, double lon) {
+		fix(lat, lon, -1);
+	}
+
+	/** Gives the device a fix made now, at a speed in m/s (below 0: none). Returns the fix's time. */
+	long fix(double lat, double lon, float speed) {
 		Location l = new Location(LocationManager.GPS_PROVIDER);
 		l.setLatitude(lat);
 		l.setLongitude(lon);
 		l.setTime(System.currentTimeMillis());
+		if (speed >= 0) {
+			l.setSpeed(speed);
+		}
 		shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(l);
 		idle();
+		return l.getTime();
+	}
+
+	/** Ends the tracking threads that tests started, and brings back the default timer. */
+	static void stopTracking() {
+		GlobalVar.gTIMER = 5;
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			for (StackTraceElement e : t.getStackTrace()) {
+				if (e.getClassName().startsWith(Tracking.class.getName() + "$")) {
+					t.interrupt();
+				}
+			}
+		}
 	}
 
 	/** First start: welcome, Go, the login form filled in with the server's user and password. */

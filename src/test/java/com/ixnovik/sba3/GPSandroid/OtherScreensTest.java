@@ -2,7 +2,6 @@ package com.ixnovik.sba3.GPSandroid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -51,15 +50,12 @@ public class OtherScreensTest extends AppTest {
 	}
 
 	@Test
-	public void speedometerShowsTheSpeedOfEachFix() throws Exception {
+	public void speedometerShowsTheSpeedAndTheHighestSpeedInKmPerHour() throws Exception {
+		launch(welcome.class);
 		Speedometer s = launch(Speedometer.class);
-		android.location.Location l = new android.location.Location("gps");
-		l.setLatitude(13.7);
-		l.setLongitude(100.6);
-		l.setSpeed(12.5f);
-		shadowOf(app.getSystemService(android.location.LocationManager.class)).simulateLocation(l);
-		idle();
-		showing(s, "Current speed: 12.5 km/h");
+		fix(13.7, 100.6, 10);
+		fix(13.7, 100.6, 5);
+		showing(s, "Current speed: 18.0 km/h, Max speed: 36.0 km/h");
 	}
 
 	@Test

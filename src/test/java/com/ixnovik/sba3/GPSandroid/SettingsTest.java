@@ -22,7 +22,7 @@ public class SettingsTest extends AppTest {
 		assertEquals("127.0.0.1", GlobalVar.gSERVER_IP);
 		assertEquals(9001, GlobalVar.gSERVER_PORT);
 		launch(Tracking.class);
-		arrived("9001\tTest Send Tracking");
+		arrived("9001\tSP|");
 		GlobalVar.gSERVER_PORT = 8080;
 	}
 
@@ -43,21 +43,14 @@ public class SettingsTest extends AppTest {
 			}
 			assertTrue(trackingMessages() >= before + 3);
 		} finally {
-			GlobalVar.gTIMER = 5;
-			for (Thread t : Thread.getAllStackTraces().keySet()) {
-				for (StackTraceElement e : t.getStackTrace()) {
-					if (e.getClassName().startsWith(Tracking.class.getName() + "$")) {
-						t.interrupt();
-					}
-				}
-			}
+			stopTracking();
 		}
 	}
 
 	static int trackingMessages() throws Exception {
 		int n = 0;
 		for (String line : received()) {
-			n += line.contains("Test Send Tracking") ? 1 : 0;
+			n += line.contains("\tSP|") ? 1 : 0;
 		}
 		return n;
 	}

@@ -2,14 +2,28 @@ package com.ixnovik.sba3.GPSandroid;
 
 import static org.junit.Assert.assertTrue;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.junit.Test;
 
 public class TrackingTest extends AppTest {
 
 	@Test
-	public void trackingSendsToTheServerOnTheConfiguredPort() throws Exception {
-		module("Tracking");
-		arrived("8080\tTest Send Tracking 1 minute");
+	public void trackingSendsTheLastFixToTheServerOnTheConfiguredPort() throws Exception {
+		menu_gpsandroid menu = menu();
+		GlobalVar.gTIMER = 0;
+		GlobalVar.DISTANCE = 1234.5;
+		try {
+			click(menu, "Tracking");
+			next();
+			long time = fix(13.7, 100.6, 10);
+			arrived("8080\tSP|13.7|100.6|" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(time))
+					+ "|||36.0|8966001234567890123|356938035643809|1234.5|");
+		} finally {
+			GlobalVar.DISTANCE = 0.0;
+			stopTracking();
+		}
 	}
 
 	@Test
