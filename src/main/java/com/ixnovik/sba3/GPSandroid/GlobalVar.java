@@ -164,7 +164,7 @@ public class  GlobalVar {
 	public static final String COLUMN_CUSTOMER_NO = "i_customer_no";
 	
 	public static final String COLUMN_LATT2 = "i_lat";
-	public static final String COLUMN_LONN2 = "i_lon";
+	public static final String COLUMN_LONN2 = "i_lng";
 	public static final String COLUMN_IMEI = "i_imei";
 	public static final String COLUMN_IMEI2 = "i_imei";
 	public static final String COLUMN_IMEIS = "i_imei";
@@ -190,7 +190,7 @@ public class  GlobalVar {
 	public static final String COLUMN_COMPLAINT2 = "i_complaint";
 	public static final String COLUMN_VISIT_DATE2 = "i_visit_date";
 	public static final String COLUMN_LATT = "i_lat";
-	public static final String COLUMN_LONN = "i_lon";
+	public static final String COLUMN_LONN = "i_lng";
 	public static final String COLUMN_CUSTOMER_NO2 = "i_customer_no";
 	
 	public static final String COLUMN_VISIT_IDS = "i_visit_id";
@@ -209,7 +209,7 @@ public class  GlobalVar {
 	public static final String COLUMN_COMPLAINTS = "i_complaint";
 	public static final String COLUMN_VISIT_DATES = "i_visit_date";
 	public static final String COLUMN_LATTS = "i_lat";
-	public static final String COLUMN_LONNS = "i_lon";
+	public static final String COLUMN_LONNS = "i_lng";
 	public static final String COLUMN_CUSTOMER_NOS = "i_customer_no";
 	
 	public static final String COLUMN_VISIT_IDSz = "i_visit_id";
@@ -228,7 +228,7 @@ public class  GlobalVar {
 	public static final String COLUMN_COMPLAINTSz = "i_complaint";
 	public static final String COLUMN_VISIT_DATESz = "i_visit_date";
 	public static final String COLUMN_LATTSz = "i_lat";
-	public static final String COLUMN_LONNSz = "i_lon";
+	public static final String COLUMN_LONNSz = "i_lng";
 	public static final String COLUMN_CUSTOMER_NOSz = "i_customer_no";
 	public static final String COLUMN_IMEISz = "i_imei";
 	
@@ -248,7 +248,7 @@ public class  GlobalVar {
 	public static final String COLUMN_COMPLAINTSzz = "i_complaint";
 	public static final String COLUMN_VISIT_DATESzz = "i_visit_date";
 	public static final String COLUMN_LATTSzz = "i_lat";
-	public static final String COLUMN_LONNSzz = "i_lon";
+	public static final String COLUMN_LONNSzz = "i_lng";
 	public static final String COLUMN_CUSTOMER_NOSzz = "i_customer_no";
 	public static final String COLUMN_IMEISzz = "i_imei";	
 	
@@ -269,15 +269,15 @@ public class  GlobalVar {
 	 * so they sort and compare as text: '10.5' orders before '9.1'.
 	 */
 	public static final String SQL_a_tr = "CREATE TABLE a_tr (branchname nvarchar(50)  NOT NULL,custname nvarchar(50)  NOT NULL,contname nvarchar(50)  NOT NULL,branchtel nvarchar(50)  NOT NULL,district nvarchar(50)  NOT NULL,ampur nvarchar(50)  NOT NULL,province nvarchar(50)  NOT NULL,lat nvarchar(50)  NOT NULL,lon nvarchar(50)  NOT  NULL )";
-	public static final String COLUMN_branchname =  "branchname ";
-	public static final String COLUMN_custname =  "custname ";   
-	public static final String COLUMN_contname =  "contname  ";  
-	public static final String COLUMN_branchtel = "branchtel ";
-	public static final String COLUMN_district = "district  ";   
+	public static final String COLUMN_branchname =  "branchname";
+	public static final String COLUMN_custname =  "custname";   
+	public static final String COLUMN_contname =  "contname";  
+	public static final String COLUMN_branchtel = "branchtel";
+	public static final String COLUMN_district = "district";   
 	public static final String COLUMN_ampur = "ampur";
 	public static final String COLUMN_province = "province"   ;
-	public static final String COLUMN_lat = "lat   ";
-	public static final String COLUMN_lon = "lon   ";
+	public static final String COLUMN_lat = "lat";
+	public static final String COLUMN_lon = "lon";
 	
 	public static  final String COLUMN_BARCODE_ID = "i_barcode_id";	
 	public static  final String COLUMN_BARCODE_NO = "i_barcode_no";	

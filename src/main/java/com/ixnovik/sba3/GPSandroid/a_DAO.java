@@ -8,8 +8,10 @@ public class a_DAO  extends SQLiteOpenHelper
 
 {   
 
+	static final String dbName = "dtcdb10";
+
 	public a_DAO( Context context) {    
-		super( context, null, null, 10);   
+		super( context, dbName, null, 10);   
 		}   
 	@Override  
 			public void onCreate( SQLiteDatabase db) { 
@@ -88,6 +90,7 @@ sql = sql + ", ampur =?" ;
 sql = sql + ", province =?" ;
 sql = sql + ", lat =?" ;
 sql = sql + ", lon =?" ;
+sql = sql + " WHERE branchname =? AND custname =?" ;
 
         SQLiteDatabase db1 =getWritableDatabase();
         db1.execSQL(sql, new Object[] {
@@ -99,7 +102,9 @@ sql = sql + ", lon =?" ;
         		String.valueOf(rec.ampur),
         		String.valueOf(rec.province),
         		String.valueOf(rec.lat),
-        		String.valueOf(rec.lon) });       	       
+        		String.valueOf(rec.lon),
+        		String.valueOf(rec.branchname),
+        		String.valueOf(rec.custname) });       	       
         db1.close();
 	       }
 

@@ -206,6 +206,7 @@ public class t_distance_DAO extends SQLiteOpenHelper {
 
 		finally {
 
+			mCursor.close();
 			db.close();
 		}
 

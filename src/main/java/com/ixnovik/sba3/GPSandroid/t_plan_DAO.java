@@ -359,6 +359,7 @@ public class t_plan_DAO extends SQLiteOpenHelper {
 		} catch (Exception ex) {
 			System.out.println(ex.getMessage());
 		} finally {
+			mCursor.close();
 			db.close();
 		}
 
@@ -378,9 +379,11 @@ public class t_plan_DAO extends SQLiteOpenHelper {
 
 			if (!cur.isNull(0)) {
 				sql = cur.getString(0);
+				cur.close();
 				return sql;
 			} 
 		}
+		cur.close();
 		db.close();
 		return sql;
 	}

@@ -157,7 +157,7 @@ public class t_send_message_DAO extends  SQLiteOpenHelper {
 			SQLiteDatabase db = this.getWritableDatabase(); 
 			 
 			db.execSQL(buildSQL, new Object[]{
-					String.valueOf(rec.i_message_no),
+					String.valueOf(rec.i_result_message),
 					rec.i_result_Lat,
 					rec.i_result_Lon,
 					rec.i_result_Status,

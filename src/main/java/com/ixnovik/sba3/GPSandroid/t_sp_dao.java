@@ -115,17 +115,17 @@ public class t_sp_dao extends SQLiteOpenHelper {
 	{
 		getWritableDatabase();
 		String sql="UPDATE  t_sp_tr SET ";
-		sql+="  i_visit_id =?";
-		sql+=", i_visit_type =?";
-		sql+=", i_customer_code =?";		
-		sql+=", i_customer_name =?";		
-		sql+=", i_branch_name =?";
-		sql+=", i_branch_code =?";
-		sql+=", i_branch_tel =?";
-		sql+=", i_branch_fax =?";
-		sql+=", i_contact_code =?";
-		sql+=", i_contact_name =?";
-		sql+=", i_contact_mobile =?";
+		sql+="  _SP =?";
+		sql+=", _LAT =?";
+		sql+=", _LON =?";		
+		sql+=", _TIME =?";		
+		sql+=", _PDASTATUS =?";
+		sql+=", _GPSSTATUS =?";
+		sql+=", _SPEED =?";
+		sql+=", _SERIAL =?";
+		sql+=", _EMEI =?";
+		sql+=", _DISTANCE =?";
+		sql+=", _VERSION =?";
 
 		Object[] args = new Object[]{
 				String.valueOf(rec._SP),

@@ -77,6 +77,7 @@ public class t_timer_DAO extends SQLiteOpenHelper {
 
 		String sql = "select * from t_timer_tr";         
 		Cursor cur = db.rawQuery(sql,new String[]{});
+		try {
 		if(cur.getCount() > 0)
 		{
 			cur.moveToFirst();
@@ -91,6 +92,9 @@ public class t_timer_DAO extends SQLiteOpenHelper {
 
 		} 
 		return null;
+		} finally {
+			cur.close();
+		}
 	}
 
 

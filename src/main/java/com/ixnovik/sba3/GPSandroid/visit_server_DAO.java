@@ -6,15 +6,15 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * Helper for the t_visit_tr table. With a null name, SQLiteOpenHelper opens an in-memory database,
- * so its rows last only until that database is closed.
+ * Helper for the t_visit_tr table in its own database file, "dtcdb50".
  */
 public class visit_server_DAO extends SQLiteOpenHelper {
+	static final String dbName = "dtcdb50";
 	
 	public visit_server_DAO(Context context) {
         // A null factory means the default cursor. Version 50 decides whether onCreate or
         // onUpgrade runs on open.
-        super(context, null, null, 50);
+        super(context, dbName, null, 50);
     }
 	
 	@Override
