@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
@@ -53,7 +54,8 @@ public class CompanyServer {
 	}
 
 	void listen(final int port, final boolean http) throws IOException {
-		final ServerSocket ss = new ServerSocket(port);
+		// on this machine's loopback address alone: any other address finds no server
+		final ServerSocket ss = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
 		Thread t = new Thread(() -> {
 			while (true) {
 				try {

@@ -25,6 +25,7 @@ public class MyXMLHandler extends DefaultHandler {
     @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
         currentElement = true;
+        currentValue = "";
         if (localName.equals("maintag")) {
         /** Start */
             sitesList = new SitesList();
@@ -55,8 +56,7 @@ public class MyXMLHandler extends DefaultHandler {
     @Override
     public void characters(char[] ch, int start, int length) throws SAXException {
         if (currentElement) {
-            currentValue = new String(ch, start, length);
-            currentElement = false;
+            currentValue = currentValue + new String(ch, start, length);
         }
     }
 }

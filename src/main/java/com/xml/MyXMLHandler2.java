@@ -25,6 +25,7 @@ public class MyXMLHandler2 extends DefaultHandler {
     @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
         currentElement = true;
+        currentValue = "";
         // Exact-case match, unlike the case-insensitive field tags below, which need this start
         // first or sitesList2 is null.
         if (localName.equals("maintag")) {
@@ -56,11 +57,10 @@ public class MyXMLHandler2 extends DefaultHandler {
 
     @Override
     public void characters(char[] ch, int start, int length) throws SAXException {
-        // Keeps only the first text chunk after a start tag; an element with no text reuses the
-        // previous currentValue.
+        // The parser may hand an element's text over in several chunks (at an entity reference,
+        // say); they are joined until the element ends.
         if (currentElement) {
-            currentValue = new String(ch, start, length);
-            currentElement = false;
+            currentValue = currentValue + new String(ch, start, length);
         }
     }
 }

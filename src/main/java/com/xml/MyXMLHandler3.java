@@ -24,6 +24,7 @@ public class MyXMLHandler3 extends DefaultHandler {
     @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
         currentElement = true;
+        currentValue = "";
         // Case-sensitive, while endElement matches field tags ignoring case; fields arriving
         // before maintag find sitesList3 null.
         if (localName.equals("maintag")) {
@@ -68,11 +69,10 @@ public class MyXMLHandler3 extends DefaultHandler {
 
     @Override
     public void characters(char[] ch, int start, int length) throws SAXException {
-        // Only the first characters() chunk after a start tag is stored, so split text keeps its
-        // first part.
+        // The parser may hand an element's text over in several chunks (at an entity reference,
+        // say); they are joined until the element ends.
         if (currentElement) {
-            currentValue = new String(ch, start, length);
-            currentElement = false;
+            currentValue = currentValue + new String(ch, start, length);
         }
     }
 }

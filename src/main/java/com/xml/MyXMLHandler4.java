@@ -24,6 +24,7 @@ public class MyXMLHandler4 extends DefaultHandler {
     @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
         currentElement = true;
+        currentValue = "";
         if (localName.equals("maintag")) {
         /** Start */
             sitesList4 = new SitesList4();
@@ -34,7 +35,7 @@ public class MyXMLHandler4 extends DefaultHandler {
     @Override
     public void endElement(String uri, String localName, String qName) throws SAXException {
         currentElement = false;
-        // Each response tag appends once, reusing the last captured text if the element was empty.
+        // Each response tag appends once; an empty element appends "".
         if (localName.equalsIgnoreCase("response")) {
             sitesList4.setresponse(currentValue);
         }
@@ -43,8 +44,7 @@ public class MyXMLHandler4 extends DefaultHandler {
     @Override
     public void characters(char[] ch, int start, int length) throws SAXException {
         if (currentElement) {
-            currentValue = new String(ch, start, length);
-            currentElement = false;
+            currentValue = currentValue + new String(ch, start, length);
         }
     }
 }

@@ -47,6 +47,12 @@ public class AA_DISTANCE_MAIN extends Activity implements AA_CALLBACK_DISTANCE {
 		locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationListener);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		locationManager.removeUpdates(locationListener);
+	}
+
 	public void onGPSUpdate(Location location) {
 		// 0.0/0.0 is the starting value of the last point: no distance before the first fix.
 		if (GlobalVar.LAST_LAT != 0.0 || GlobalVar.LAST_LON != 0.0) {

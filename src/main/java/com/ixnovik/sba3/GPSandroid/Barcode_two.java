@@ -51,11 +51,16 @@ public class Barcode_two extends Activity {
 		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		telephonyManager.getSimSerialNumber();
 
+		// the connection is made off the UI thread
+		new Thread(new Runnable() {
+			public void run() {
 		try {
-			this._Sent2sock.Connect(GlobalVar.gSERVER_IP, GlobalVar.gSERVER_PORT);
+			_Sent2sock.Connect(GlobalVar.gSERVER_IP, GlobalVar.gSERVER_PORT);
 		} catch (IOException e) {
 			e.getMessage();
 		}
+			}
+		}).start();
 
 		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
@@ -144,6 +149,12 @@ public class Barcode_two extends Activity {
 				}
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		locationManager.removeUpdates(locationListener1);
 	}
 
 	@Override

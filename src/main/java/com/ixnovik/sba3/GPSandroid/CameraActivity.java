@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -57,12 +58,12 @@ public class CameraActivity extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				try{	    				
-					/*Hex text of the picture.*/
-					Uri s_uri=Uri.parse(hexPictureData);
+					/*The picture's file: its hex text would outgrow what an intent can carry.*/
+					Uri s_uri=Uri.fromFile(new File(getFilesDir(), ImgName));
  					
 					Intent intent=new Intent(CameraActivity.this, new_visit.class);
 					intent.setData(s_uri);
-					intent.putExtra(hexPictureData, 1);
+					intent.putExtra(ImgName, 1);
 					startActivity(intent);
 					finish();
 

@@ -134,6 +134,14 @@ public class ContactList extends Activity {
 							_Person rec = new _Person();
 							rec.Phone = arg0.getTag().toString();
 							my_Contact_selected.add(rec);
+						} else {
+							// an unchecked contact is no longer messaged
+							for (_Person p : my_Contact_selected) {
+								if (p.Phone.equals(arg0.getTag().toString())) {
+									my_Contact_selected.remove(p);
+									break;
+								}
+							}
 						}
 					}
 				});

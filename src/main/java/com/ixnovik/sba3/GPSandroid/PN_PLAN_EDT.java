@@ -90,15 +90,21 @@ public class PN_PLAN_EDT extends Activity {
 					String Message = new DataOfSocket().split_plan("SVP", rec.i_customer_code, rec.i_note,
 							rec.i_mile, rec.i_imei, new dateFormat().Date2yyyyMMddhhmmss(new Date()),
 							"" + rec.i_lat, "" + rec.i_lng, String.valueOf(new Random().nextInt()), GlobalVar._SUM);
-					try {
-						Socket sk = new Socket(GlobalVar.gSERVER_IP, 555);
-						BufferedWriter wr = new BufferedWriter(new OutputStreamWriter(sk.getOutputStream()));
-						wr.write(Message);
-						wr.flush();
-						wr.close();
-					} catch (Exception e) {
-					}
-					Toast.makeText(getApplicationContext(), "Send Complete !!", Toast.LENGTH_LONG).show();
+					// the visit goes to the server off the UI thread; the toast tells whether it got there
+					new Thread(new Runnable() {
+						public void run() {
+							try {
+								Socket sk = new Socket(GlobalVar.gSERVER_IP, 555);
+								BufferedWriter wr = new BufferedWriter(new OutputStreamWriter(sk.getOutputStream()));
+								wr.write(Message);
+								wr.flush();
+								wr.close();
+								UiToast.show(PN_PLAN_EDT.this, "Send Complete !!");
+							} catch (Exception e) {
+								UiToast.show(PN_PLAN_EDT.this, e.toString());
+							}
+						}
+					}).start();
 					finish();
 				} catch (Exception ex) {
 					Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_LONG).show();
@@ -135,5 +141,11 @@ public class PN_PLAN_EDT extends Activity {
 		};
 		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, locationListener);
 		locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationListener);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		locationManager.removeUpdates(locationListener);
 	}
 }

@@ -49,10 +49,17 @@ public class PN_PLAN_LIST extends Activity {
       	setContentView(R.layout.planning_xml);
     	 
 		 telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+	      try {
 	      telephonyManager.getDeviceId();
 
 	      String result = telephonyManager.getDeviceId().toString();
+	      } catch (Exception ex) {
+	    	  Toast.makeText(getBaseContext(), ex.toString(), Toast.LENGTH_LONG).show();
+	      }
 	                  
+	    // the plan list comes from the server off the UI thread
+	    new Thread(new Runnable() {
+	    public void run() {
       	try {
 		SAXParserFactory spf = SAXParserFactory.newInstance();
 		SAXParser sp = spf.newSAXParser();
@@ -78,11 +85,14 @@ public class PN_PLAN_LIST extends Activity {
         
 	}catch (Exception e) {
 	System.out.println("XML Pasing Excpetion = " + e);
-
+	UiToast.show(PN_PLAN_LIST.this, e.toString());
+	return;
 	   }
+	runOnUiThread(new Runnable() {
+	public void run() {
 
-        ScrollView sv = new ScrollView(this);
-		TableLayout tl = new TableLayout(this);
+        ScrollView sv = new ScrollView(PN_PLAN_LIST.this);
+		TableLayout tl = new TableLayout(PN_PLAN_LIST.this);
 		tl.setOrientation(LinearLayout.VERTICAL);
         sv.addView(tl);
         
@@ -100,7 +110,7 @@ public class PN_PLAN_LIST extends Activity {
         
        for(int i = 0; i < SitesList2.getcode().size();i++){
         	
-        	code[i] = new TextView(this);
+        	code[i] = new TextView(PN_PLAN_LIST.this);
         	code[i].setTextSize(14);
             code[i].setText (
                     "Plan Code: "+"" + SitesList2.getcode().get(i)+"\n" +
@@ -126,7 +136,7 @@ public class PN_PLAN_LIST extends Activity {
 
 			// PIC ROW
 			
-			OK = new ImageButton(this);
+			OK = new ImageButton(PN_PLAN_LIST.this);
 			OK.setMaxHeight(90);
 			OK.setMaxWidth(70);
 			OK.setBackgroundResource(R.drawable.tasks);
@@ -156,6 +166,9 @@ public class PN_PLAN_LIST extends Activity {
 				    		   
 				    		     
 				    		
+				    		     // the confirmation goes to the server off the UI thread
+				    		     new Thread(new Runnable() {
+				    		     public void run() {
 				    		     try{
 									URL url = new URL(urlServers);
 									HttpURLConnection connection = (HttpURLConnection)url.openConnection();
@@ -172,13 +185,14 @@ public class PN_PLAN_LIST extends Activity {
 		        					    String serverResponseMessage = connection.getResponseMessage();				        			    
 			        			    outputStream.flush();
 			        			    outputStream.close();				        			
+			        			    UiToast.show(PN_PLAN_LIST.this, "Planning Submit");
 				    		     }catch (Exception ex){
-				    		    	 
+				    		    	 UiToast.show(PN_PLAN_LIST.this, ex.toString());
 				    		     }	 					       
 
 								
-								
-								Toast.makeText(getApplicationContext(), "Planning Submit", Toast.LENGTH_SHORT).show();
+				    		     }
+				    		     }).start();
 				    		     }
 				    		     catch (Exception ex) {
 				    		    	 String xx = ex.getMessage();
@@ -209,7 +223,7 @@ public class PN_PLAN_LIST extends Activity {
 			       	 }
 			     catch (Exception ex) {
 		    		    	 String txt_err = ex.getMessage();
-		    		    	 Toast.makeText(getBaseContext(), "Eror !", Toast.LENGTH_LONG);
+		    		    	 Toast.makeText(getBaseContext(), "Eror !", Toast.LENGTH_LONG).show();
 		    		    	}
 				 finish();
 			    }
@@ -228,5 +242,9 @@ public class PN_PLAN_LIST extends Activity {
 		  				  		  
         }        
        setContentView(sv);        
+	}
+	});
+	}
+	}).start();
       }      
 }

@@ -46,11 +46,16 @@ public class PN_PLAN_MENU extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.planing_menu);
+        TXT_ERR = (TextView) findViewById(R.id.TXT_ERR);
         
         telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+	      try {
 	      telephonyManager.getDeviceId();
 
 	      String result = telephonyManager.getDeviceId().toString();
+	      } catch (Exception ex) {
+	    	  TXT_ERR.setText(ex.getMessage());
+	      }
         
         MNU_CUS = (ImageButton) findViewById(R.id.MNU_CUS); 
         MNU_CUS.setOnClickListener(new View.OnClickListener() { 	
@@ -191,8 +196,10 @@ public class PN_PLAN_MENU extends Activity {
 					TXT_ERR.setText(s);
 				}
 				
-				// -------------------
+				// ------------------- the plans come from the server off the UI thread
 				
+				new Thread(new Runnable() {
+				public void run() {
 				try {
 					SAXParserFactory spf = SAXParserFactory.newInstance();
 					SAXParser sp = spf.newSAXParser();
@@ -218,8 +225,15 @@ public class PN_PLAN_MENU extends Activity {
 			        
 				}catch (Exception e) {
 				System.out.println("XML Pasing Excpetion = " + e);
-
+				runOnUiThread(new Runnable() {
+					public void run() {
+						TXT_ERR.setText(e.toString());
+					}
+				});
+				return;
 				   }
+				runOnUiThread(new Runnable() {
+				public void run() {
 
 			        
 			        // ----------------------- store plan list -------------------------------
@@ -284,6 +298,10 @@ public class PN_PLAN_MENU extends Activity {
 			       }
 
 			       Toast.makeText(getApplicationContext(), "Load Complete!", Toast.LENGTH_SHORT).show();
+				}
+				});
+				}
+				}).start();
 			       
 			                  
 			}
@@ -292,6 +310,8 @@ public class PN_PLAN_MENU extends Activity {
 		
         try{
     								 //------------------------ gps
+    								 // STATUS is looked up first: a fix may come even if a request below fails
+    								 STATUS = (TextView)findViewById(R.id.STATUS);
     								 locationManager = (LocationManager)
 				    	 getSystemService(Context.LOCATION_SERVICE);
 				         locationListener = new MyLocationListener();
@@ -302,7 +322,6 @@ public class PN_PLAN_MENU extends Activity {
 				    	
 				    	 				    	
 
-				    	 STATUS = (TextView)findViewById(R.id.STATUS);
         
 			    	
     								 
@@ -312,6 +331,12 @@ public class PN_PLAN_MENU extends Activity {
     										  Toast.LENGTH_SHORT).show();				
     							 }
   
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        locationManager.removeUpdates(locationListener);
     }
     
  

@@ -58,8 +58,12 @@ public class PN_SEARCH_CUS extends Activity {
          
 	 		
  			telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+ 			try {
  			telephonyManager.getDeviceId();
  			telephonyManager.getDeviceId().toString();
+ 			} catch (Exception ex) {
+ 				Toast.makeText(getBaseContext(), ex.toString(), Toast.LENGTH_LONG).show();
+ 			}
  	 	   locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
  		   locationListener1 = new GPSLocationListener();
  	 	   locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, locationListener1);
@@ -67,6 +71,9 @@ public class PN_SEARCH_CUS extends Activity {
  	 	   
  	 	 dao2 = new T_SEARCH_DAO(PN_SEARCH_CUS.this);
          
+ 	 	  // the customers come from the server off the UI thread
+ 	 	  new Thread(new Runnable() {
+ 	 	  public void run() {
  	 	  try { 
  	 			dao2 = new T_SEARCH_DAO(getBaseContext());
  		        SAXParserFactory spf = SAXParserFactory.newInstance();
@@ -83,10 +90,14 @@ public class PN_SEARCH_CUS extends Activity {
  		        /* Parsing has finished. */
  	     	}catch (Exception e) {
  		        System.out.println("XML Pasing Excpetion = " + e);
+ 		        UiToast.show(PN_SEARCH_CUS.this, e.toString());
+ 		        return;
  		    }
+ 		    runOnUiThread(new Runnable() {
+ 		    public void run() {
           
-            ScrollView sv = new ScrollView(this); 
-	        TableLayout tl=new TableLayout(this); 
+            ScrollView sv = new ScrollView(PN_SEARCH_CUS.this); 
+	        TableLayout tl=new TableLayout(PN_SEARCH_CUS.this); 
 	        tl.setOrientation(LinearLayout.VERTICAL); 
 	        sv.addView(tl); 
 	        
@@ -94,12 +105,12 @@ public class PN_SEARCH_CUS extends Activity {
 		        final TextView[] branchname = new TextView[sitesList3.getbranchname().size()];
 		        
 		        for (int i = 0; i < sitesList3.getbranchname().size(); i++) {
-		        	 branchname[i]= new TextView(this);
+		        	 branchname[i]= new TextView(PN_SEARCH_CUS.this);
 		        	 branchname[i].setTextSize(12);
 		        	 branchname[i].setText("("+i+")"+"Branch Name:   "+sitesList3.getbranchname().get(i)+"\n"+"Customer Name:   "+ sitesList3.getcustname().get(i)+"\n"+"Contact Name:   "+sitesList3.getcontname().get(i)+"\n"+"Branch Tel.:   "+sitesList3.getbranchtel().get(i)+"\n"+"District:   "+sitesList3.getdistrict().get(i)+"\n"+"Ampur:   "+sitesList3.getampur().get(i)+"\n"+"Province:   "+sitesList3.getprovince().get(i)+"\n"+"Latitude:   "+sitesList3.getlat().get(i)+"\n"+"Longitude:   "+sitesList3.getlon().get(i));
 		        	 branchname[i].setTextColor(Color.YELLOW);
 		        	 
-		        	 TableRow tr=new TableRow(this); 
+		        	 TableRow tr=new TableRow(PN_SEARCH_CUS.this); 
 		        	 ViewGroup.LayoutParams  tlp=new ViewGroup.LayoutParams (
 		        			  ViewGroup.LayoutParams.FILL_PARENT, 
 		        			  ViewGroup.LayoutParams.WRAP_CONTENT); 
@@ -109,10 +120,10 @@ public class PN_SEARCH_CUS extends Activity {
 		               	  ViewGroup.LayoutParams.FILL_PARENT, 
 		                         ViewGroup.LayoutParams.WRAP_CONTENT); 
 		        
-		                LinearLayout ll=new LinearLayout(this); 
+		                LinearLayout ll=new LinearLayout(PN_SEARCH_CUS.this); 
 		                ll.setBackgroundColor(Color.DKGRAY);
 		        
-		                 OK = new ImageButton(this);
+		                 OK = new ImageButton(PN_SEARCH_CUS.this);
 		                 OK.setMaxHeight(143); 
 		                 OK.setMaxWidth(80); 
 		                 // the row index identifies the customer when the button is clicked
@@ -169,6 +180,16 @@ public class PN_SEARCH_CUS extends Activity {
 		        	 
 		        }  
 		        setContentView(sv); 
+ 		    }
+ 		    });
+ 	 	  }
+ 	 	  }).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        locationManager.removeUpdates(locationListener1);
     }
     
     

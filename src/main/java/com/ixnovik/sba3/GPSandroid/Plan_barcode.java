@@ -77,6 +77,12 @@ public class Plan_barcode extends Activity {
     }
     
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        locationManager.removeUpdates(locationListener1);
+    }
+
+    @Override
     public void onConfigurationChanged(Configuration newConfig) {
         // ignore configuration changes
     }

@@ -34,10 +34,17 @@ public class Plan_test extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.planning_xml);
  	 	  telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+		  try {
 		  telephonyManager.getDeviceId();
 		  telephonyManager.getDeviceId().toString();
-          LinearLayout layout = new LinearLayout(this);
+		  } catch (Exception ex) {
+			  Toast.makeText(getBaseContext(), ex.toString(), Toast.LENGTH_LONG).show();
+		  }
+          final LinearLayout layout = new LinearLayout(this);
           layout.setOrientation(LinearLayout.VERTICAL);
+        // the customers come from the server off the UI thread
+        new Thread(new Runnable() {
+        public void run() {
         try {
         SAXParserFactory spf = SAXParserFactory.newInstance();
         SAXParser sp = spf.newSAXParser();
@@ -53,14 +60,18 @@ public class Plan_test extends Activity {
         /* Parsing has finished. */
         } catch (Exception e) {
         System.out.println("XML Pasing Excpetion = " + e);
+        UiToast.show(Plan_test.this, e.toString());
+        return;
      }
+        runOnUiThread(new Runnable() {
+        public void run() {
     sitesList3 = MyXMLHandler3.sitesList3;
         final TextView[] branchname = new TextView[sitesList3.getbranchname().size()];
        for (int i = 0; i < sitesList3.getbranchname().size(); i++) {
-               branchname[i] = new TextView(this);
+               branchname[i] = new TextView(Plan_test.this);
                branchname[i].setText((CharSequence) sitesList3.getbranchname().get(i));
              
-                CAN = new Button(this);
+                CAN = new Button(Plan_test.this);
                 CAN.setHeight(60);
                 CAN.setText("CANCLE");
   				CAN.setOnClickListener(new OnClickListener() {
@@ -76,7 +87,7 @@ public class Plan_test extends Activity {
   					}
   				});
                    
- 				OK = new Button(this);
+ 				OK = new Button(Plan_test.this);
                OK.setHeight(30);
                OK.setWidth(50);
                OK.setText("OK");
@@ -92,8 +103,13 @@ public class Plan_test extends Activity {
  				});
  				layout.addView(branchname[i]);
            } 
-           layout.addView(OK);
+           // with no branch there is no OK button to add
+           if (OK != null) layout.addView(OK);
            
            setContentView(layout); 
+        }
+        });
+        }
+        }).start();
        }
 }

@@ -39,6 +39,12 @@ public class Speedometer extends Activity
 		lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, ll);
 		
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		lm.removeUpdates(ll);
+	}
+
 	/**
 	 * Only location changes are handled; provider enable, disable and status events are ignored.
 	 */

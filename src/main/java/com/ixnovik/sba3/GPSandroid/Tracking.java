@@ -28,6 +28,7 @@ public class Tracking extends MapActivity{
 	private SocketSent _send2Sock = new SocketSent();
 	private LocationManager locationManager;
 	private LocationListener locationListener;
+	private Thread _th;
 	@Override
 	public void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
@@ -48,9 +49,9 @@ public class Tracking extends MapActivity{
 		locationManager.requestLocationUpdates(
 				LocationManager.NETWORK_PROVIDER, 0,
 				0, locationListener);
-		// The loop has no exit condition. Only an interrupt or an IOException from sending ends
-		// the thread.
-		Thread _th = new Thread(new Runnable(){
+		// The loop has no exit condition. Only an interrupt (onDestroy) or an IOException from
+		// sending ends the thread.
+		_th = new Thread(new Runnable(){
 
 			public void run() {
 				try {
@@ -90,6 +91,13 @@ public class Tracking extends MapActivity{
 		
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		locationManager.removeUpdates(locationListener);
+		_th.interrupt();
+	}
+
 	@Override
 	protected boolean isRouteDisplayed() {
 		return false;

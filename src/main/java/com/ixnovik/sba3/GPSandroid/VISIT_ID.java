@@ -40,6 +40,9 @@ public class VISIT_ID extends Activity {
 		super.onCreate(savedInstanceState);
 	   setContentView(R.layout.planning_xml);
 
+	   // the visit id comes from the server off the UI thread
+	   new Thread(new Runnable() {
+	   public void run() {
 	   try 
 	   {
 	     /** Handling XML */
@@ -54,20 +57,24 @@ public class VISIT_ID extends Activity {
 	     MyXMLHandler4 handler = new MyXMLHandler4();
 	     xr.setContentHandler(handler);
 	   
-	      // Blocks until the whole response is parsed. Any failure is only printed, and the table
-	      // below is built from whatever the handler already holds.
+	      // Blocks this thread until the whole response is parsed. A failure is shown, and no
+	      // table is built.
 	      xr.parse(new InputSource(sourceUrl.openStream()));
 
 	   } 
 	   catch (Exception e) 
 	   {
 	    System.out.println("XML Pasing Excpetion = " + e);               
+	    UiToast.show(VISIT_ID.this, e.toString());
+	    return;
 	   } 
+	   runOnUiThread(new Runnable() {
+	   public void run() {
 	   
 	   
 	   
-	   ScrollView sv=new ScrollView(this);
-	   TableLayout tl=new TableLayout(this);
+	   ScrollView sv=new ScrollView(VISIT_ID.this);
+	   TableLayout tl=new TableLayout(VISIT_ID.this);
 	   tl.setOrientation(TableLayout.VERTICAL);  
 	   sv.addView(tl);
 	   /** Get result from MyXMLHandler SitesList object */
@@ -78,17 +85,17 @@ public class VISIT_ID extends Activity {
 	   // One row per response entry; an empty response gives an empty table.
 	   for(int i=0;i < SitesList4.getresponse().size();i++)
 	   {
-	        response [i]=new TextView(this);
+	        response [i]=new TextView(VISIT_ID.this);
 	        response[i].setTextSize(14);
 	        response[i].setText("VISIT ID: " +"  "+SitesList4.getresponse().get(i));
 	        response[i].setTextColor(Color.WHITE);
-	        TableRow tr=new TableRow(this);
+	        TableRow tr=new TableRow(VISIT_ID.this);
 	        tr.setLayoutParams(new TableLayout.LayoutParams(TableLayout.LayoutParams.FILL_PARENT,TableLayout.LayoutParams.WRAP_CONTENT));
 	        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT); 
 	        // This replaces the TableLayout params set just above; only these params stay in
 	        // effect.
 	        tr.setLayoutParams(params);
-	        LinearLayout ll= new LinearLayout(this);
+	        LinearLayout ll= new LinearLayout(VISIT_ID.this);
 	        ll.setBackgroundColor(Color.DKGRAY);
 	        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);  
 	       
@@ -107,6 +114,10 @@ public class VISIT_ID extends Activity {
 	  
 	     // Replaces the planning_xml layout with the generated table.
 	     setContentView(sv);
+	   }
+	   });
+	   }
+	   }).start();
 	 
 	   }
   

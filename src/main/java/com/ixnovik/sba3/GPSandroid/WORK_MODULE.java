@@ -27,6 +27,7 @@ public class WORK_MODULE extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.working_module);
+		TXT_ERR = (TextView) findViewById(R.id.TXT_ERR);
 		
 		// One try covers all the wiring. A failure stops the setup, so the buttons after it get no
 		// listener, and the message is kept only in a local.

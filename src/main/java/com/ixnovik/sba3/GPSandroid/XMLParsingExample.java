@@ -38,8 +38,11 @@ public  class  XMLParsingExample extends Activity {
 		telephonyManager=(TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		telephonyManager.getDeviceId();
 		telephonyManager.getDeviceId().toString();
-		LinearLayout layout = new LinearLayout(this);
+		final LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.VERTICAL);
+		// the login data comes from the server off the UI thread; the form is built when it is in
+		new Thread(new Runnable() {
+		public void run() {
 		try {    
 			SAXParserFactory spf = SAXParserFactory.newInstance(); 
 			SAXParser sp = spf.newSAXParser(); 
@@ -58,14 +61,18 @@ public  class  XMLParsingExample extends Activity {
 		catch (Exception e) {  
 			e.getMessage();
 			System.out.println("XML Pasing Excpetion = " + (e) ); 
+			UiToast.show(XMLParsingExample.this, e.toString());
+			return;
 		} 
+		runOnUiThread(new Runnable() {
+		public void run() {
 		sitesList = MyXMLHandler.sitesList;
 		TextView name[] = new TextView[sitesList.getName().size()];
 		TextView mile[] = new TextView[sitesList.getmile().size()];
 		TextView distance[] = new TextView[sitesList.getdistance().size()];
 		for(int i =0; i<sitesList.getName().size(); i++){
 			final int row = i;
-			name[i] = new TextView(this);
+			name[i] = new TextView(XMLParsingExample.this);
 			name[i].setTextSize(24);
 			name[i].setTextColor(Color.YELLOW);
 			name[i].setText("Names : " + (String)sitesList.getName().get(i));
@@ -76,38 +83,38 @@ public  class  XMLParsingExample extends Activity {
 				rec.i_distance=(String)sitesList.getmile().get(i);
 			dao = new T_LOGIN_DAO(getBaseContext());
 				dao.add_new_visit(rec);
-			mile[i] = new TextView(this);
+			mile[i] = new TextView(XMLParsingExample.this);
 			mile[i].setTextSize(12);
 			mile[i].setTextColor(Color.DKGRAY);
 			mile[i].setText((String)sitesList.getmile().get(i));
 			GlobalVar._MAX_MILE = mile[i].getText().toString();
 			GlobalVar._SUM=Double.parseDouble(GlobalVar._MAX_MILE);
 
-			distance[i] = new TextView(this);
+			distance[i] = new TextView(XMLParsingExample.this);
 			distance[i].setTextSize(12);
 			distance[i].setTextColor(Color.DKGRAY);
 			distance[i].setText((String)sitesList.getdistance().get(i));
 			GlobalVar._REF_ERR = distance[i].getText().toString();
 
-			TextView ID = new TextView(this);
+			TextView ID = new TextView(XMLParsingExample.this);
 			ID.setTextColor(Color.GREEN);
 			ID.setTextSize(16);
 			ID.setText("User Name");
 			
-			final EditText EDT_USR=new EditText(this);
+			final EditText EDT_USR=new EditText(XMLParsingExample.this);
 			EDT_USR.setText("1234");
 			EDT_USR.setHeight(94);
 			
-			final	TextView PAS = new TextView(this);
+			final	TextView PAS = new TextView(XMLParsingExample.this);
 			PAS.setText("Password");
 			PAS.setTextSize(16);
 			PAS.setTextColor(Color.WHITE);
 			
-			final EditText EDT_PWD=new EditText(this);
+			final EditText EDT_PWD=new EditText(XMLParsingExample.this);
 			EDT_PWD.setText("1234");
 			EDT_PWD.setHeight(94);
 
-			CAN = new Button(this);
+			CAN = new Button(XMLParsingExample.this);
 			CAN.setHeight(75);
 			CAN.setText("CANCEL");
 			CAN.setTextSize(17);
@@ -128,7 +135,7 @@ public  class  XMLParsingExample extends Activity {
 				}
 			});
 			
-			OK = new Button(this);
+			OK = new Button(XMLParsingExample.this);
 			OK.setHeight(80);
 			OK.setText("OK");
 			OK.setTextSize(17);
@@ -166,5 +173,9 @@ public  class  XMLParsingExample extends Activity {
 			
 		}
 		setContentView(layout); 
+		}
+		});
+		}
+		}).start();
 	}
 }

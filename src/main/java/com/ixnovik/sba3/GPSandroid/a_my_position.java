@@ -50,6 +50,12 @@ public class a_my_position  extends Activity {
 			 Toast.makeText(getApplicationContext(),x,Toast.LENGTH_SHORT).show();
 		}
     }
+    @Override
+    protected void onDestroy() {
+    	super.onDestroy();
+    	locationManager.removeUpdates(locationListener);
+    }
+
     /*----------Listener class to get coordinates ------------- */
     public class MyLocationListener implements LocationListener {
 		@Override

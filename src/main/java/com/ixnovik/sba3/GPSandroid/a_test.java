@@ -50,8 +50,11 @@ public void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.plan_list);
 	
-LinearLayout layout = new LinearLayout(this);
+final LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.VERTICAL);
+		// the customers come from the server off the UI thread
+		new Thread(new Runnable() {
+		public void run() {
 		try {    
 			SAXParserFactory spf = SAXParserFactory.newInstance(); 
 			SAXParser sp = spf.newSAXParser(); 
@@ -70,7 +73,11 @@ LinearLayout layout = new LinearLayout(this);
 		}  
 		catch (Exception e) {  
 			System.out.println("XML Pasing Excpetion = " + (e) ); 
+			UiToast.show(a_test.this, e.toString());
+			return;
 		} 
+		runOnUiThread(new Runnable() {
+		public void run() {
 		sitesList3 = MyXMLHandler3.sitesList3;
 		branchname = new TextView[sitesList3.getbranchname().size()];
 		custname = new TextView[sitesList3.getbranchname().size()];
@@ -83,43 +90,48 @@ LinearLayout layout = new LinearLayout(this);
 		lon = new TextView[sitesList3.getbranchname().size()];
 		
 		for(int i =0; i<sitesList3.getbranchname().size(); i++){
-			branchname[i] = new TextView(this);
+			branchname[i] = new TextView(a_test.this);
 			branchname[i].setText((String)sitesList3.getbranchname().get(i));
 			layout.addView(branchname[i]);
-			custname[i] = new TextView(this);
+			custname[i] = new TextView(a_test.this);
 			custname[i].setText((String)sitesList3.getcustname().get(i));
 			layout.addView(custname[i]);
-			contname[i] = new TextView(this);
+			contname[i] = new TextView(a_test.this);
 			contname[i].setText((String)sitesList3.getcontname().get(i));
 			layout.addView(contname[i]);
-			branchtel[i] = new TextView(this);
+			branchtel[i] = new TextView(a_test.this);
 			branchtel[i].setText((String)sitesList3.getbranchtel().get(i));
 			layout.addView(branchtel[i]);
-			district[i] = new TextView(this);
+			district[i] = new TextView(a_test.this);
 			district[i].setText((String)sitesList3.getdistrict().get(i));
 			layout.addView(district[i]);
-			ampur[i] = new TextView(this);
+			ampur[i] = new TextView(a_test.this);
 			ampur[i].setText((String)sitesList3.getampur().get(i));
 			layout.addView(ampur[i]);
-			province[i] = new TextView(this);
+			province[i] = new TextView(a_test.this);
 			province[i].setText((String)sitesList3.getprovince().get(i));
 			layout.addView(province[i]);
-			lat[i] = new TextView(this);
+			lat[i] = new TextView(a_test.this);
 			lat[i].setText((String)sitesList3.getlat().get(i));
 			layout.addView(lat[i]);
-			lon[i] = new TextView(this);
+			lon[i] = new TextView(a_test.this);
 			lon[i].setText((String)sitesList3.getlon().get(i));
 			layout.addView(lon[i]);
 			
 		}
 		setContentView(layout); 	
-			
+		LoadGrid();
+		}
+		});
+		}
+		}).start();
 	}
 
 	@Override
 public void onStart() {
 	super.onStart();
-LoadGrid();
+	// before the first load is in, there is nothing to show yet
+	if (sitesList3 != null) LoadGrid();
 }
 public void LoadGrid() //Adding  button dynamically
    {
@@ -185,14 +197,14 @@ sv.addView( tl );
              tv.setTextSize(12);
              tv.setHeight(500);
              for(int i =0; i<sitesList3.getbranchname().size(); i++){
-             tv.setText("Branch Name: " + (String)sitesList3.getbranchname().get(i) + "\n"+"Cus name:" + (String)sitesList3.getcustname().get(i) +"\n"
+             tv.append("Branch Name: " + (String)sitesList3.getbranchname().get(i) + "\n"+"Cus name:" + (String)sitesList3.getcustname().get(i) +"\n"
             		 +"Contact: "+ (String)sitesList3.getcontname().get(i) + "\n"
             		 +"Branch Tel: "+ (String)sitesList3.getbranchtel().get(i)+ "\n"
             		 +"District: "+ (String)sitesList3.getdistrict().get(i)+ "\n"
             		 +"Ampur: "+ (String)sitesList3.getampur().get(i)+ "\n"	
             		 +"Province:" + (String)sitesList3.getprovince().get(i)+ "\n"
             		 +"LAT:" + (String)sitesList3.getlat().get(i)+ "\n"
-            		 +"LON:" + (String)sitesList3.getlon().get(i)
+            		 +"LON:" + (String)sitesList3.getlon().get(i) + "\n\n"
              );
                  }
             		 

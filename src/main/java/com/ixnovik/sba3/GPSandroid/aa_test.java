@@ -44,10 +44,12 @@ public class aa_test extends Activity {
         super.onCreate(icicle);
 				setContentView(R.layout.plan_list);
 
-				LinearLayout layout = new LinearLayout(this);
+				final LinearLayout layout = new LinearLayout(this);
 				layout.setOrientation(LinearLayout.VERTICAL); // Could also be Horizontal
 
-				// STEP1: Start Parsing XML over HTTP ...
+				// STEP1: Start Parsing XML over HTTP, off the UI thread ...
+				new Thread(new Runnable() {
+				public void run() {
 				try {
 					SAXParserFactory spf = SAXParserFactory.newInstance();
 					SAXParser sp = spf.newSAXParser();
@@ -61,7 +63,11 @@ public class aa_test extends Activity {
 					xr.parse(new InputSource(sourceUrl.openStream()));
 				} catch (Exception e) {
 					System.out.println("XML Pasing Excpetion = " + e);
+					UiToast.show(aa_test.this, e.toString());
+					return;
 				}
+				runOnUiThread(new Runnable() {
+				public void run() {
 
 				// STEP2: Get Places-List from Place-Parser class ...
 				sitesList3 = MyXMLHandler3.sitesList3;
@@ -69,19 +75,25 @@ public class aa_test extends Activity {
 				// STEP3: Create Places TextView dynamically ...
                 TextView[] branchname = new TextView[sitesList3.getbranchname().size()];
 				for (int i = 0; i < sitesList3.getbranchname().size(); i++) {
-					branchname[i] = new TextView(this);
+					branchname[i] = new TextView(aa_test.this);
                     branchname[i].setText((CharSequence) sitesList3.getbranchname().get(i));
 					layout.addView(branchname[i]);
 				}
 
 				setContentView(layout);	// Finally Show the all dynamic created views ...
+				LoadGrid();
+				}
+				});
+				}
+				}).start();
 
     }
 
     @Override
 	public void onStart() {
 		super.onStart();
-        LoadGrid();
+		// before the first load is in, there is nothing to show yet
+		if (sitesList3 != null) LoadGrid();
 	}
 
     public void LoadGrid() {
@@ -139,11 +151,11 @@ public class aa_test extends Activity {
             tv.setTextSize(12);
             tv.setHeight(500);
 
-            // Only the last branch stays shown
+            // One block a branch, one after the other
             int j = sitesList3.getbranchname().size();
             for (int i = 0; i < j; i++) {
             	String branch = (String) sitesList3.getbranchname().get(i);
-            	tv.setText("Branch Name: " + sitesList3.getbranchname().get(i) + "\nCus name:" + sitesList3.getcustname().get(i) + "\nContact: " + sitesList3.getcontname().get(i) + "\nTelephone:" + sitesList3.getbranchtel().get(i) + "\nDistrict: " + sitesList3.getdistrict().get(i) + "\nAmpur: " + sitesList3.getampur().get(i) + "\nProvince:" + sitesList3.getprovince().get(i));
+            	tv.append("Branch Name: " + sitesList3.getbranchname().get(i) + "\nCus name:" + sitesList3.getcustname().get(i) + "\nContact: " + sitesList3.getcontname().get(i) + "\nTelephone:" + sitesList3.getbranchtel().get(i) + "\nDistrict: " + sitesList3.getdistrict().get(i) + "\nAmpur: " + sitesList3.getampur().get(i) + "\nProvince:" + sitesList3.getprovince().get(i) + "\n\n");
             }
 
              tv.setTextColor(Color.WHITE);

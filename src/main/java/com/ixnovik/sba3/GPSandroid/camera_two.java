@@ -15,15 +15,14 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.Dorririx.SocketSent;
-import net.iharder.Base64;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Landscape, full-screen camera screen. Each JPEG taken is written to storage, Base64-encoded and
- * sent to new_visit as the intent data.
+ * Landscape, full-screen camera screen. Each JPEG taken is written to the app's storage and to
+ * the SD card, and the app file's URI is sent to new_visit as the intent data.
  */
 public class camera_two extends Activity {
 	private static final String TAG = "CameraDemo";
@@ -45,7 +44,12 @@ public class camera_two extends Activity {
 		super.onCreate(savedInstanceState);
 		_Sent2sock = new SocketSent();
 		// A failed connect is only printed, so the screen still opens without a socket connection.
+		// The connection is made off the UI thread.
+		new Thread(new Runnable() {
+			public void run() {
 		try {_Sent2sock.Connect(GlobalVar.gSERVER_IP, 557);} catch (IOException e) {e.printStackTrace();}
+			}
+		}).start();
 		
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		
@@ -130,10 +134,13 @@ public class camera_two extends Activity {
 	Camera.PictureCallback jpegCallback = new Camera.PictureCallback() {
 		public void onPictureTaken(byte[] data, Camera camera) {
 			FileOutputStream outStream = null;
+			ImgName = String.format("%d.jpg", System.currentTimeMillis());
 			// Write to SD Card
 			try {
 				/// Save to app
-				openFileOutput(String.format("%d.jpg", System.currentTimeMillis()), MODE_PRIVATE);
+				outStream = openFileOutput(ImgName, MODE_PRIVATE);
+				outStream.write(data);
+				outStream.close();
 				
 				///save to sdcard
 				outStream = new FileOutputStream(String.format("/sdcard/%d.jpg", System.currentTimeMillis()));
@@ -153,9 +160,9 @@ public class camera_two extends Activity {
 			
 			try{	
 				
-				// Base64 grows the data by a third. For example, a 300,000-byte JPEG becomes
-				// 400,000 characters, and that string is used as both the URI and the extra key.
-				img=Base64.encodeBytes(data);
+				// The picture's file in the app's storage, not the picture itself: a whole picture
+				// would outgrow what an intent can carry.
+				img=Uri.fromFile(getFileStreamPath(ImgName)).toString();
 			
 				Uri s_uri = Uri.parse(img);
 				Intent i2 = new Intent(camera_two.this, new_visit.class);

@@ -154,6 +154,12 @@ public class config_plan extends Activity {
 
     
     
+  @Override
+  protected void onDestroy() {
+  	super.onDestroy();
+  	locationManager.removeUpdates(locationListener1);
+  }
+
   /**
    * Copies each fix into the text fields. The enable and disable toasts say "Gps" for the network
    * provider as well.

@@ -33,9 +33,12 @@ public class distance_location extends Activity{
 	 public void Summary_location(Location location) 
 	 {
 	  locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+	  // one listener for all calls: a later call keeps the one registered first
+	  if (locationListener1 == null) {
 	  locationListener1 = new GPSLocationListener();
       locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,0, 0f, locationListener1);
       locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationListener1);
+	  }
       location_DATABASE_tr rec = new location_DATABASE_tr();
       rec.location_lat =  ToLat;
       rec.location_lon = ToLon;
@@ -47,9 +50,9 @@ public class distance_location extends Activity{
 	  rec.location_id=0;
 	  
       //----------------------------------
-     LATDegDiff = ToLon - FromLon;
-     LATDegDiff = LONDegDiff * 111117.888;
-     LATDegDiff = Math.pow(LONDegDiff, 2);
+     LATDegDiff = ToLat - FromLat;
+     LATDegDiff = LATDegDiff * 111117.888;
+     LATDegDiff = Math.pow(LATDegDiff, 2);
      
      LONDegDiff = ToLon - FromLon;
      // Example: a 0.01-degree difference gives 1111.17888, which squares to about 1,234,718.5.
@@ -58,10 +61,16 @@ public class distance_location extends Activity{
       
      LONMinDiff = LONDegDiff + LATDegDiff;
      LATMinDiff = LONMinDiff;
-     // No square root is taken, so the sum of squares is just scaled. For example, 1,234,718.5
-     // gives about 1234.7.
-     CalGPSDist = LATMinDiff / 1000;
+     // The square root of the sum of squares is the distance in metres; CalGPSDist holds it in
+     // kilometres. For example, 1,234,718.5 gives about 1.11.
+     CalGPSDist = Math.sqrt(LATMinDiff) / 1000;
 }
+	 @Override
+	 protected void onDestroy() {
+	  super.onDestroy();
+	  if (locationListener1 != null) locationManager.removeUpdates(locationListener1);
+	 }
+
 	  private class GPSLocationListener implements LocationListener {
 		  @Override
 		  public void onLocationChanged(Location location) {

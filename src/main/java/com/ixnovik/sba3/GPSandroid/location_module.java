@@ -27,6 +27,7 @@ public class location_module  extends Activity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.location);
+		TXT_ERR = (TextView) findViewById(R.id.TXT_ERR);
 		
 		// This try covers only the setup; exceptions thrown later inside the click handlers are
 		// not caught here.

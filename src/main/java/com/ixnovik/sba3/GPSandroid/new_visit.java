@@ -1,5 +1,6 @@
 package com.ixnovik.sba3.GPSandroid;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -35,10 +36,14 @@ import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.util.Date;
+import java.util.Random;
 
 public class new_visit extends MapActivity {
 	private static final String TAG = "CameraDemo";
 	private static final int SELECT_PICTURE = 1;
+	private static final int CAPTURE_PICTURE = 2;
+	/** The media store entry the camera writes its photo into. */
+	Uri captured;
 	public String visitUriString;
 	public String pendingValue;
 	private double _Lattitude;
@@ -92,11 +97,18 @@ public class new_visit extends MapActivity {
 		Uri uri = intent.getData();
 
 		_Sent2sock = new SocketSent();
+		// the image connection is made off the UI thread
+		new Thread(new Runnable() {
+			public void run() {
 		try {
 			_Sent2sock.Connect(GlobalVar.gSERVER_IP, 9001);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+			}
+		}).start();
+		// links the picture sent with IM to this visit
+		IMplus = String.valueOf(new Random().nextInt());
 		telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		telephonyManager.getDeviceId();
 		telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
@@ -187,9 +199,12 @@ public class new_visit extends MapActivity {
 								"IMAGE_CODE", telephonyManager
 										.getSimSerialNumber(), telephonyManager
 										.getDeviceId(), "" + (DET.getText()),
-								"N", "" + (ML.getText()), "");
+								"N", "" + (ML.getText()), IMplus);
 
 						String urlServers = Message2;
+						// the visit goes to the server off the UI thread
+						new Thread(new Runnable() {
+							public void run() {
 						try {
 							Socket sk = new Socket(GlobalVar.gSERVER_IP, 555);
 							BufferedWriter wr = new BufferedWriter(
@@ -197,16 +212,18 @@ public class new_visit extends MapActivity {
 							wr.write(urlServers);
 							wr.flush();
 							wr.close();
+							UiToast.show(new_visit.this, "Send Complete !!");
 						} catch (Exception e) {
-
+							UiToast.show(new_visit.this, e.toString());
 						}
+							}
+						}).start();
 
-						Toast.makeText(getApplicationContext(), "Send Complete !!",
-								Toast.LENGTH_LONG).show();
 						finish();
 					} catch (Exception e) {
 
-						e.getMessage();
+						Toast.makeText(getApplicationContext(), e.toString(),
+								Toast.LENGTH_LONG).show();
 					}
 
 				} else {
@@ -221,11 +238,14 @@ public class new_visit extends MapActivity {
 								"IMAGE_CODE", telephonyManager
 										.getSimSerialNumber(), telephonyManager
 										.getDeviceId(), rec.i_mile, "N",
-								rec.i_complaint, "");
+								rec.i_complaint, IMplus);
 						
 						
 						String urlServers = Message2;
 
+						// the visit goes to the server off the UI thread
+						new Thread(new Runnable() {
+							public void run() {
 						try {
 							Socket sk = new Socket(GlobalVar.gSERVER_IP, 555);
 							BufferedWriter wr = new BufferedWriter(
@@ -233,21 +253,20 @@ public class new_visit extends MapActivity {
 							wr.write(urlServers);
 							wr.flush();
 							wr.close();
+							UiToast.show(new_visit.this, "Send Complete !!");
 						} catch (Exception e) {
-
+							UiToast.show(new_visit.this, e.toString());
 						}
+							}
+						}).start();
 
-						Toast.makeText(getApplicationContext(), "Send Complete !!",
-								Toast.LENGTH_LONG).show();
 						finish();
 					} catch (Exception e) {
 
-						e.getMessage();
+						Toast.makeText(getApplicationContext(), e.toString(),
+								Toast.LENGTH_LONG).show();
 					}
 				}
-				Toast.makeText(getApplicationContext(), "Send Complete !!",
-						Toast.LENGTH_LONG).show();
-				finish();
 			}
 		});
 
@@ -263,8 +282,11 @@ public class new_visit extends MapActivity {
 		SNAP.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View arg0) {
+				// the camera writes the photo into a new media store entry, which IM then sends
+				captured = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
 				Intent pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-				startActivity(pictureIntent);
+				pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, captured);
+				startActivityForResult(pictureIntent, CAPTURE_PICTURE);
 			}
 
 		});
@@ -285,8 +307,8 @@ public class new_visit extends MapActivity {
 					String image_str = Base64.encodeBytes(byte_arr);
 
 					Message2 = new DataOfSocket().split_image(
-							"201111140020", image_str, "P",
-							"000000000000000");
+							IMplus, image_str, "P",
+							telephonyManager.getDeviceId());
 
 				} catch (Exception e) {
 					e.getMessage();
@@ -295,12 +317,17 @@ public class new_visit extends MapActivity {
 					return;
 				}
 
+				// the image goes to the server off the UI thread
+				new Thread(new Runnable() {
+					public void run() {
 				try {
 					_Sent2sock.SendMessage(Message2);
-					Toast.makeText(getApplicationContext(),
-							"Image Send Complete !!", Toast.LENGTH_LONG).show();
+					UiToast.show(new_visit.this, "Image Send Complete !!");
 				} catch (Exception e) {
+					UiToast.show(new_visit.this, e.toString());
 				}
+					}
+				}).start();
 
 			}
 		});
@@ -339,6 +366,12 @@ public class new_visit extends MapActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		locationManager.removeUpdates(locationListener1);
+	}
+
 	protected boolean isRouteDisplayed() {
 		return false;
 	}
@@ -357,6 +390,10 @@ public class new_visit extends MapActivity {
 				// Write it to the TextBox
 				textView1.setText(selectedImagePath);
 			}
+			if (requestCode == CAPTURE_PICTURE) {
+				selectedImagePath = getPath(captured);
+				textView1.setText(selectedImagePath);
+			}
 		}
 
 	}
@@ -365,6 +402,8 @@ public class new_visit extends MapActivity {
 		String[] projection = { MediaStore.Images.Media.DATA };
 		@SuppressWarnings("deprecation")
 		Cursor cursor = managedQuery(uri, projection, null, null, null);
+		// a provider without a file path gives no path; IM then says there is no image
+		if (cursor == null || cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0) return null;
 		int column_index = cursor
 				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 		cursor.moveToFirst();

@@ -1,6 +1,7 @@
 package com.ixnovik.sba3.GPSandroid;
 
 import android.app.ProgressDialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -42,6 +43,9 @@ import java.util.Random;
 public class new_visit_editter2 extends MapActivity {
 
 	private static final int SELECT_PICTURE = 1;
+	private static final int CAPTURE_PICTURE = 2;
+	/** The media store entry the camera writes its photo into. */
+	Uri captured;
 
 	private double _Lattitude;
 	private double _Lonttiude;
@@ -85,11 +89,16 @@ public class new_visit_editter2 extends MapActivity {
 		Random myRandom = new Random();
 		 
 		_Sent2sock = new SocketSent();
+		// the image connection is made off the UI thread
+		new Thread(new Runnable() {
+			public void run() {
 		try {
 			_Sent2sock.Connect(GlobalVar.gSERVER_IP, 9001);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+			}
+		}).start();
 		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		telephonyManager.getDeviceId();
 		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -197,6 +206,12 @@ public class new_visit_editter2 extends MapActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		locationManager.removeUpdates(locationListener1);
+	}
+
 	protected boolean isRouteDisplayed() {
 		return false;
 	}
@@ -212,12 +227,18 @@ public class new_visit_editter2 extends MapActivity {
 				selectedImagePath = getPath(selectedImageUri);
 				images.setText(selectedImagePath);
 			}
+			if (requestCode == CAPTURE_PICTURE) {
+				selectedImagePath = getPath(captured);
+				images.setText(selectedImagePath);
+			}
 		}
 	}
 
 	public String getPath(Uri uri) {
 		String[] projection = { MediaStore.Images.Media.DATA };
 		Cursor cursor = managedQuery(uri, projection, null, null, null);
+		// a provider without a file path gives no path; Image() then says there is no picture
+		if (cursor == null || cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0) return null;
 		int column_index = cursor
 				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 		cursor.moveToFirst();
@@ -293,6 +314,9 @@ public class new_visit_editter2 extends MapActivity {
 					String urlServers = Message2;
 					  
 
+					// the visit goes to the server off the UI thread
+					new Thread(new Runnable() {
+						public void run() {
 					try { 
 						Socket sk = new Socket(
 								GlobalVar.gSERVER_IP, // Server 
@@ -303,20 +327,20 @@ public class new_visit_editter2 extends MapActivity {
 						wr.write(urlServers);
 						wr.flush();
 						wr.close();
+						UiToast.show(new_visit_editter2.this, "ส่งข้อมูลแล้ว");
 
 					} catch (Exception e) {
+						UiToast.show(new_visit_editter2.this, e.toString());
 					}
+						}
+					}).start();
 
 				} 
-
-				Toast toast = Toast.makeText(getApplicationContext(),
-						"ส่งข้อมูลแล้ว", Toast.LENGTH_LONG);
-				toast.show();
 
 				finish();
 		
 				} catch (Exception ex) {
-				ex.getMessage();
+				Toast.makeText(getApplicationContext(), ex.toString(), Toast.LENGTH_LONG).show();
 			}
 
 		}
@@ -376,6 +400,9 @@ public class new_visit_editter2 extends MapActivity {
 					
 					String urlServers = Message2;
 					  
+					// the visit goes to the server off the UI thread
+					new Thread(new Runnable() {
+						public void run() {
 					try { 
 						Socket sk = new Socket(
 								GlobalVar.gSERVER_IP, // Server 
@@ -387,28 +414,23 @@ public class new_visit_editter2 extends MapActivity {
 						wr.write(urlServers);
 						wr.flush();
 						wr.close();
+						UiToast.show(new_visit_editter2.this, "ส่งข้อมูลแล้ว");
 
 					} catch (Exception e) {
+						UiToast.show(new_visit_editter2.this, e.toString());
 					}
+						}
+					}).start();
 
 				}  
-
-				Toast toast = Toast.makeText(getApplicationContext(),
-						"ส่งข้อมูลแล้ว", Toast.LENGTH_LONG);
-				toast.show();
 
 				finish();
 
 			} catch (Exception ex) {
-				ex.getMessage();
+				Toast.makeText(getApplicationContext(), ex.toString(), Toast.LENGTH_LONG).show();
 			}
 
 		}
-		Toast toast = Toast.makeText(getApplicationContext(),
-				"ส่งข้อมูลแล้ว", Toast.LENGTH_LONG);
-		toast.show();
-
-		finish();
 	}
 
 	public void Image() {
@@ -432,21 +454,28 @@ public class new_visit_editter2 extends MapActivity {
 			toast.show();
 			return;
 		}
+		// the picture goes over the connection made in onCreate, off the UI thread
+		new Thread(new Runnable() {
+			public void run() {
 		try {
 			_Sent2sock.SendMessage(Message2);
 			
-			Toast toast2 = Toast.makeText(getApplicationContext(),
-					"ส่งภาพถ่ายแล้ว", Toast.LENGTH_LONG);
-			toast2.show(); 
+			UiToast.show(new_visit_editter2.this, "ส่งภาพถ่ายแล้ว");
 
 		} catch (Exception ex) {
+			UiToast.show(new_visit_editter2.this, ex.toString());
 		}
+			}
+		}).start();
 	}
 
 	public void capture() {
+		// the camera writes the photo into a new media store entry, which Image() then sends
+		captured = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
 		Intent pictureIntent = new Intent(
 				MediaStore.ACTION_IMAGE_CAPTURE);
-		  startActivity(pictureIntent);
+		pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, captured);
+		  startActivityForResult(pictureIntent, CAPTURE_PICTURE);
 	}
 
 	public void select() {

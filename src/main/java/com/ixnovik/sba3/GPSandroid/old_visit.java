@@ -1,6 +1,7 @@
 package com.ixnovik.sba3.GPSandroid;
 
 import android.app.ProgressDialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -49,6 +50,9 @@ public class old_visit extends MapActivity   {
     TextView   socket;
 	byte[] imageFilePath;
 	private static final int SELECT_PICTURE = 1;
+	private static final int CAPTURE_PICTURE = 2;
+	/** The media store entry the camera writes its photo into. */
+	Uri captured;
 	private Button SNAP; 
     /**
      * 255 matches the length filter put on DET, so result is the number of characters still
@@ -89,6 +93,9 @@ public class old_visit extends MapActivity   {
 		final Random myRandom = new Random(); 
 		_Sent2sock = new SocketSent(); 
 		
+		// The connection is made off the UI thread.
+		new Thread(new Runnable() {
+			public void run() {
 		try
 		{
 			// An IOException here is only printed and the form still opens; Image() later sends on
@@ -98,6 +105,8 @@ public class old_visit extends MapActivity   {
 		{
 			e1.printStackTrace();
 		}
+			}
+		}).start();
 		
 		telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
 		String imei = telephonyManager.getDeviceId(); 
@@ -182,8 +191,7 @@ public class old_visit extends MapActivity   {
 			 @Override
 			    public void onClick(View v) { 
 				 
-				 // Only the picker's result is handled in onActivityResult; the camera is started
-				 // without a request code.
+				 // The picker and the camera both hand their picture back to onActivityResult.
 				 select();   
  				 capture(); 
 			   }   
@@ -213,6 +221,12 @@ public class old_visit extends MapActivity   {
 } 
 
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		locationManager.removeUpdates(locationListener1);
+	}
+
 	/**
 	 * Required by MapActivity; this screen never shows a route.
 	 */
@@ -224,11 +238,15 @@ public class old_visit extends MapActivity   {
 	
 	
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-	    // Only picker results are handled; the resolved path is kept for Image().
+	    // The resolved path of the picked or taken picture is kept for Image().
 	    if (resultCode == RESULT_OK) { 
 	        if (requestCode == SELECT_PICTURE) {
 	            Uri selectedImageUri = data.getData();
 	            selectedImagePath = getPath(selectedImageUri);
+	            images.setText(selectedImagePath);
+	        }
+	        if (requestCode == CAPTURE_PICTURE) {
+	            selectedImagePath = getPath(captured);
 	            images.setText(selectedImagePath);
 	        }
 	    }
@@ -239,6 +257,8 @@ public class old_visit extends MapActivity   {
 	public String getPath(Uri uri) { 
 	    String[] projection = { MediaStore.Images.Media.DATA };
 	    Cursor cursor = managedQuery(uri, projection, null, null, null);
+	    // A provider without a file path gives no path; Image() then says there is no picture.
+	    if (cursor == null || cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0) return null;
 	    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 	    cursor.moveToFirst();
 	    return cursor.getString(column_index);
@@ -303,25 +323,29 @@ public class old_visit extends MapActivity   {
 				  String.valueOf(rec.i_complaint),
 				  String.valueOf(EDT_BN.getText())+"@"+String.valueOf(RANDOM.getText())+"@"+GlobalVar._SUM);
 	    
+	    // A fresh socket is opened for each send, off the UI thread; the toast tells whether the
+	    // visit reached the server.
+	    new Thread(new Runnable() {
+	    	public void run() {
 	    try {   
-            // A fresh socket is opened for each send. Any failure is caught and ignored, and the
-            // "sent" toast still follows.
             Socket sk = new Socket(GlobalVar.gSERVER_IP, 555); 
             BufferedWriter bwriter = new BufferedWriter(new OutputStreamWriter(sk.getOutputStream()));
             bwriter.write(Message2);
             bwriter.flush(); 
             bwriter.close();
+            UiToast.show(old_visit.this, "ส่งข้อมูลแล้ว");
               
 		} catch (Exception  f)
 		{
+			UiToast.show(old_visit.this, f.toString());
 		} 
+	    	}
+	    }).start();
 	      
-		Toast.makeText(getApplicationContext(),
-			     "ส่งข้อมูลแล้ว", Toast.LENGTH_LONG).show(); 
 		finish();	
 		}catch (Exception ex) 
 		{
-			ex.getMessage();
+			Toast.makeText(getApplicationContext(), ex.toString(), Toast.LENGTH_LONG).show();
 		}
 		
 		}else if ((CUS_NM.getText().length() == 0 || EDT_BN.getText().length() == 0 || CON_NM.getText().length() == 0 || TEL_NO.getText().length() == 0 || DET.getText().length() == 0 || ML.getText().length() == 0)) 
@@ -370,29 +394,29 @@ public class old_visit extends MapActivity   {
 					  String.valueOf(ML.getText()),
 					  String.valueOf(EDT_BN.getText())+"@"+String.valueOf(RANDOM.getText())+"@"+GlobalVar._SUM);
 		    
+		    new Thread(new Runnable() {
+		    	public void run() {
 		    try {   
 	            Socket sk = new Socket(GlobalVar.gSERVER_IP, 555); 
 	            BufferedWriter bwriter = new BufferedWriter(new OutputStreamWriter(sk.getOutputStream()));
 	            bwriter.write(Message2);
 	            bwriter.flush(); 
 	            bwriter.close();
+	            UiToast.show(old_visit.this, "ส่งข้อมูลแล้ว");
 	              
 			} catch (Exception  f)
 			{
+				UiToast.show(old_visit.this, f.toString());
 			}
+		    	}
+		    }).start();
 		      
-		    Toast.makeText(getApplicationContext(),
-				     "ส่งข้อมูลแล้ว", Toast.LENGTH_LONG).show(); 
 			finish(); 
 			}catch (Exception ex) 
 			{
-				ex.getMessage();
+				Toast.makeText(getApplicationContext(), ex.toString(), Toast.LENGTH_LONG).show();
 			}
 		}  
-		     // Runs after either branch, including after an exception was caught.
-		     Toast.makeText(getApplicationContext(),
-			     "ส่งข้อมูลแล้ว", Toast.LENGTH_LONG).show(); 
-		finish(); 
     
 	}
  
@@ -426,21 +450,28 @@ public class old_visit extends MapActivity   {
 				     "ไม่มีภาพถ่าย", Toast.LENGTH_LONG).show(); 
 			return;
 		}
+		// Goes over the connection made in onCreate, off the UI thread; a failed send is shown.
+		new Thread(new Runnable() {
+			public void run() {
 		try {
-			// Goes over the connection made in onCreate; send errors are ignored.
 			_Sent2sock.SendMessage(Message2);
-			Toast.makeText(getApplicationContext(),
-				     "ส่งภาพถ่ายแล้ว", Toast.LENGTH_LONG).show();
+			UiToast.show(old_visit.this, "ส่งภาพถ่ายแล้ว");
  		   
 		} catch (Exception f) 
 		{  
+			UiToast.show(old_visit.this, f.toString());
 		}
+			}
+		}).start();
 	} 
 	 
 	public void capture(){
-		    // Started without a result, so the captured photo never reaches selectedImagePath.
+		    // The camera writes the photo into a new media store entry, whose path onActivityResult
+		    // keeps for Image().
+		    captured = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
 		    Intent i = new Intent("android.media.action.IMAGE_CAPTURE");
-		    startActivity(i);	
+		    i.putExtra(MediaStore.EXTRA_OUTPUT, captured);
+		    startActivityForResult(i, CAPTURE_PICTURE);	
 	}
 	
 	public void select(){

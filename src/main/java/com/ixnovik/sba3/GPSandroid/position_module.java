@@ -21,6 +21,7 @@ public class position_module extends Activity {
 	    public void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
 	        setContentView(R.layout.position_module); 
+	        TXT_ERR = (TextView) findViewById(R.id.TXT_ERR);
 	        // Covers only the view lookups and listener setup; errors inside the clicks are
 	        // handled by each listener.
 	        try { 

@@ -22,6 +22,7 @@ public class recnow_form extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tracking);
+        TXT_ERR = (TextView) findViewById(R.id.TXT_ERR);
    try {
 		BTN_OK = (Button) findViewById(R.id.BTN_OK);
 		   

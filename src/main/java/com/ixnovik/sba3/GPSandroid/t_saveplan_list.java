@@ -57,8 +57,12 @@ public class t_saveplan_list extends Activity {
  		 
  		LoadGrid();
  		 telephonyManager = (TelephonyManager) getSystemService(  Context.TELEPHONY_SERVICE );
+        try {
         telephonyManager.getDeviceId();
         telephonyManager.getDeviceId().toString();
+        } catch (Exception ex) {
+        	Toast.makeText(getBaseContext(), ex.toString(), Toast.LENGTH_LONG).show();
+        }
         
 	}
 	public void onStart() {
@@ -116,11 +120,12 @@ public class t_saveplan_list extends Activity {
 					zalue4 = String.valueOf(ban);
 					zalue5 = String.valueOf(con);
 
+					// report the chosen plan to the server off the UI thread; a failure is shown
+					new Thread(new Runnable() {
+					public void run() {
+					try {
 					String urlServer = "http://" + GlobalVar.gSERVER_IP + ":8080/GetPlanning.aspx?mode=CF&imei=" + telephonyManager.getDeviceId() + "&data=" + codes;
 					String messages = "http://" + GlobalVar.gSERVER_IP + ":8080/GetPlanning.aspx?mode=CF&imei=" + telephonyManager.getDeviceId() + "&data=" + codes;
-
-					// report the chosen plan to the server; failures are ignored
-					try {
 						URL url = new URL(urlServer);
 						HttpURLConnection conn = (HttpURLConnection)url.openConnection();
 						conn.setDoInput(true);
@@ -138,7 +143,10 @@ public class t_saveplan_list extends Activity {
 						dos.close();
 
 					} catch (Exception ex){
+						UiToast.show(t_saveplan_list.this, ex.toString());
 					}
+					}
+					}).start();
 
 					try {
 						Intent i = new Intent(t_saveplan_list.this, PN_PLAN_EDT.class);

@@ -33,6 +33,7 @@ public class visit_menu extends Activity{
     public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.visit_menu);
+            TXT_ERR = (TextView) findViewById(R.id.TXT_ERR);
             MNU_CUS=(ImageButton) findViewById(R.id.MNU_CUS);
             MNU_CUS.setOnClickListener(new OnClickListener() {
     		    @Override
@@ -131,6 +132,9 @@ public class visit_menu extends Activity{
     		  // Both GPS and network updates go to the same listener. With minTime 0 and
     		  // minDistance 0, every fix from either provider reaches it.
     		  try {
+    			  // STATUS is looked up first: the GPS listener may get fixes even if the network
+    			  // request below fails.
+    			  STATUS =(TextView) findViewById(R.id.STATUS);
     			  // Get a reference to the LocationManager object.
     			  locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);    			 
     	          // Create a new listener object.
@@ -138,9 +142,6 @@ public class visit_menu extends Activity{
     	         // Register the listener with the Location Manager to receive location updates
     			  locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, locationListener);
     			  locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationListener);
-    			  // Location callbacks come on the main thread after onCreate returns. STATUS is
-    			  // assigned by then as long as both requests above succeed.
-    			  STATUS =(TextView) findViewById(R.id.STATUS);
     		    	
     		  }catch(Exception ex) {
     				String x = ex.getMessage();
@@ -148,6 +149,12 @@ public class visit_menu extends Activity{
     			}
     		
     	}
+      @Override
+      protected void onDestroy() {
+      	super.onDestroy();
+      	locationManager.removeUpdates(locationListener);
+      }
+
       /**
        * Only updates the STATUS text and shows toasts. The coordinates it reads are not shown
        * anywhere.

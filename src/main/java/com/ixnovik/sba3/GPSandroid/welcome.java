@@ -78,15 +78,29 @@ public class welcome extends Activity{
         {
 		    public void onClick(View arg0) 
 		    {
+		    	// the registration goes to the server off the UI thread; the next screen opens
+		    	// once it is through, with a notice if it did not reach the server
+		    	new Thread(new Runnable() {
+		    	public void run() {
+		    	boolean sent = true;
+		    	try {
+		    		getemai();
+		    	} catch (Exception e) {
+		    		sent = false;
+		    	}
+		    	final boolean registered = sent;
+		    	runOnUiThread(new Runnable() {
+		    	public void run() {
 		    	try{
+		    		if (!registered) {
+		    			Toast.makeText(getBaseContext(), "No Register to Server",1).show();
+		    		}
 			    	if(registeredName != null){
-			    		getemai();
 			   			Intent myIntent = new Intent(welcome.this, welcome_login.class);
 					    startActivity(myIntent);
 				    }
 				    else
 				    {
-			    		getemai();
 				   		Intent myIntent = new Intent(welcome.this, XMLParsingExample.class);				   
 				    	startActivity(myIntent);				   
 				    	finish();
@@ -94,8 +108,12 @@ public class welcome extends Activity{
 			    }
 			    	catch(Exception e)
 			    	{
-			    		Toast.makeText(getBaseContext(), "No Register to Server",1);
+			    		Toast.makeText(getBaseContext(), "No Register to Server",1).show();
 			    	}
+		    	}
+		    	});
+		    	}
+		    	}).start();
 		    	
 			}				
         });  
@@ -137,6 +155,12 @@ public class welcome extends Activity{
  		
     }
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		locationManager.removeUpdates(locationListener);
+	}
+
    	public class MyLocationListener implements LocationListener 
    	{
 
@@ -181,15 +205,13 @@ public class welcome extends Activity{
 	}/* Class My Location Listener */
 	   
 
-	public void getemai(){
-		try {
+	/** Sends the registration; a failure is thrown to the caller. */
+	public void getemai() throws Exception {
 			String Surl="";
 			String data ="";
 			Surl = "http://" + GlobalVar.gSERVER_IP + ":8080/Getlogin.aspx?mode=2&imei=" + telephonyManager.getDeviceId().toString() + "&data=" + telephonyManager.getDeviceId().toString() + "|" + telephonyManager.getSimSerialNumber() ;
 			data = "http://" + GlobalVar.gSERVER_IP + ":8080/Getlogin.aspx?mode=2&imei=" + telephonyManager.getDeviceId().toString() + "&data=" + telephonyManager.getDeviceId().toString() + "|" + telephonyManager.getSimSerialNumber() ;
 
-			try
-			{
        		 HttpURLConnection conn = null;
        		 DataOutputStream dos = null;
        		 
@@ -207,10 +229,6 @@ public class welcome extends Activity{
        		    String serverResponseMessage = conn.getResponseMessage();
        		    dos.flush();
        		    dos.close();
-			}
-			catch(Exception ex)
-			{}		
-		} catch (Exception e) {	e.printStackTrace();	}
 		
 	}//GetEMailApi
   

@@ -1,6 +1,7 @@
 package com.ixnovik.sba3.GPSandroid;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -51,6 +52,9 @@ public class worktime_new extends Activity {
 	private GPSLocationListener locationListener1;
 	private String selectedImagePath;
 	private static final int SELECT_PICTURE = 1;
+	private static final int CAPTURE_PICTURE = 2;
+	/** The media store entry the camera writes its photo into. */
+	Uri captured;
 	t_work_DAO dao2 ;
 	SocketSent _Sent2sock;
 	byte[] imageFilePath;
@@ -58,15 +62,21 @@ public class worktime_new extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.new_worktime);
+        TXT_ERR = (TextView) findViewById(R.id.TXT_ERR);
         Random myRandom = new Random();
         
         // Socket connection used to send the captured image
         _Sent2sock = new SocketSent();
+        // the image connection is made off the UI thread
+        new Thread(new Runnable() {
+        	public void run() {
         try {
 			_Sent2sock.Connect(GlobalVar.gSERVER_IP, 9001);
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
+        	}
+        }).start();
         
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         telephonyManager.getDeviceId();
@@ -166,10 +176,20 @@ public class worktime_new extends Activity {
     
     
     
+    @Override
+    protected void onDestroy() {
+    	super.onDestroy();
+    	locationManager.removeUpdates(locationListener1);
+    }
+
     public void onActivityResult(int requestCode,int resultCode,Intent data) {
 		if(resultCode==RESULT_OK && requestCode==SELECT_PICTURE){
 			Uri selectedImageUri=data.getData();
 			selectedImagePath=getPath(selectedImageUri);
+			path.setText(selectedImagePath);
+		}
+		if(resultCode==RESULT_OK && requestCode==CAPTURE_PICTURE){
+			selectedImagePath=getPath(captured);
 			path.setText(selectedImagePath);
 		}
 	}
@@ -213,11 +233,15 @@ public class worktime_new extends Activity {
 			e.printStackTrace();
 		}
     	if(editText1.getText().length()!=0){
+    		final String data = Message2;
+    		// the start goes to the server off the UI thread
+    		new Thread(new Runnable() {
+    			public void run() {
 	    	try {
-	    		String urlServers = "http://" + GlobalVar.gSERVER_IP + ":8080/PushData.aspx?mode=SW&data="+Message2;;
+	    		String urlServers = "http://" + GlobalVar.gSERVER_IP + ":8080/PushData.aspx?mode=SW&data="+data;;
 		    	URL url2 = null;
 				try {
-					String Message = "http://" + GlobalVar.gSERVER_IP + ":8080/PushData.aspx?mode=SW&data="+Message2;
+					String Message = "http://" + GlobalVar.gSERVER_IP + ":8080/PushData.aspx?mode=SW&data="+data;
 					 
 						url2 = new URL(urlServers);
 						HttpURLConnection connection = (HttpURLConnection) url2.openConnection();
@@ -232,7 +256,7 @@ public class worktime_new extends Activity {
 			          
 						DataOutputStream request = new DataOutputStream(connection.getOutputStream());
 						
-						request.writeBytes(Message2);
+						request.writeBytes(data);
 				                   
 						int responseCode = connection.getResponseCode();
 						String responseMessage = connection.getResponseMessage();
@@ -241,15 +265,17 @@ public class worktime_new extends Activity {
 						request.close();
 					
 					
-					Toast.makeText(getApplicationContext(), "การเริ่มงานได้บันทึกแล้ว", Toast.LENGTH_SHORT).show();
-					finish();
+					UiToast.show(worktime_new.this, "การเริ่มงานได้บันทึกแล้ว");
 					
 				} catch (MalformedURLException e) {
+					UiToast.show(worktime_new.this, e.toString());
 				}
 				
 	    	}catch (final Exception ex){
-	    		
+	    		UiToast.show(worktime_new.this, ex.toString());
 	    	}
+    			}
+    		}).start();
 	    	
     	}
     	else{
@@ -295,11 +321,15 @@ public class worktime_new extends Activity {
 			e.printStackTrace();
 		}
         if(editText2.getText().length()!=0){   
+        	final String data = Message2;
+        	// the stop goes to the server off the UI thread
+        	new Thread(new Runnable() {
+        		public void run() {
         	try {
-		    	String urlServers = "http://" + GlobalVar.gSERVER_IP + ":8080/PushData.aspx?mode=SW&data="+Message2;;
+		    	String urlServers = "http://" + GlobalVar.gSERVER_IP + ":8080/PushData.aspx?mode=SW&data="+data;;
 		    	URL url2 = null;
 				try {
-					String Message = "http://" + GlobalVar.gSERVER_IP + ":8080/PushData.aspx?mode=SW&data="+Message2;
+					String Message = "http://" + GlobalVar.gSERVER_IP + ":8080/PushData.aspx?mode=SW&data="+data;
 					
 						url2 = new URL(urlServers);
 						HttpURLConnection connection = (HttpURLConnection) url2.openConnection();
@@ -315,7 +345,7 @@ public class worktime_new extends Activity {
 						DataOutputStream request = new DataOutputStream(connection.getOutputStream());
 						
 				
-						request.writeBytes(Message2);
+						request.writeBytes(data);
 				                   
 						int responseCode = connection.getResponseCode();
 						String responseMessage = connection.getResponseMessage();
@@ -324,15 +354,18 @@ public class worktime_new extends Activity {
 						request.close();
 					
 				} catch (Exception e) {
+					// the stop is confirmed only once the upload went through
+					UiToast.show(worktime_new.this, e.toString());
+					return;
 				}
 				
-				// The stop is confirmed even if the upload failed
-				Toast.makeText(getApplicationContext(), "การเลิกงานได้บันทึกแล้ว", Toast.LENGTH_SHORT).show();
-				finish();
+				UiToast.show(worktime_new.this, "การเลิกงานได้บันทึกแล้ว");
 				
 	    	}catch (final Exception ex){
 	    		ex.getMessage();
 	    	}
+        		}
+        	}).start();
         } 
         else{
         	Toast.makeText(getApplicationContext(), "กรุณากรอกไมล์สิ้นสุด", Toast.LENGTH_SHORT).show();
@@ -359,13 +392,19 @@ public class worktime_new extends Activity {
 		}
 		
 			
+		// the picture goes over the connection made in onCreate, off the UI thread
+		new Thread(new Runnable() {
+			public void run() {
 		try
 		{
 			_Sent2sock.SendMessage(Message2);
-			Toast.makeText(getApplicationContext(), "Image Send Complete !!", Toast.LENGTH_LONG).show();
+			UiToast.show(worktime_new.this, "Image Send Complete !!");
 		}catch(Exception x)
 		{
+			UiToast.show(worktime_new.this, x.toString());
 		}
+			}
+		}).start();
 		
 	}
     
@@ -374,14 +413,19 @@ public class worktime_new extends Activity {
 	public String getPath(Uri uri){
 		String[] projection={MediaStore.Images.Media.DATA};
 		Cursor cursor= managedQuery(uri, projection, null,null, null);
+		// a provider without a file path gives no path; Image() then says there is no image
+		if (cursor == null || cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0) return null;
 		int column_index=cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 		cursor.moveToFirst();
 		return cursor.getString(column_index);
 	}
 	
 	public void capture(){
+		// the camera writes the photo into a new media store entry, which Image() then sends
+		captured = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
 		Intent pictureIntent= new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-		startActivity(pictureIntent);
+		pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, captured);
+		startActivityForResult(pictureIntent, CAPTURE_PICTURE);
 	}
 	
 	public void select(){

@@ -18,6 +18,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -38,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Plays the host for the app: the device (IMEI, SIM, location fixes), the company server stand-in
@@ -48,6 +51,8 @@ import org.robolectric.shadows.ShadowActivity;
 public abstract class AppTest {
 	static final String IMEI = "356938035643809";
 	static final String SIM = "8966001234567890123";
+	/** What the app shows when the server's address takes no connection. */
+	static final String REFUSED = "java.net.ConnectException: Connection refused";
 	Application app;
 	/** How many entries the stand-in had recorded when this test began. */
 	int mark;
@@ -67,6 +72,7 @@ public abstract class AppTest {
 		server.i_server_ip = "127.0.0.1";
 		server.i_server_port = "8080";
 		new config_DAO(app).save(server);
+		GlobalVar.gSERVER_IP = server.i_server_ip;
 		Robolectric.setupContentProvider(DeviceData.class, "contacts");
 		Robolectric.setupContentProvider(DeviceData.class, "media");
 		mark = received().size();
@@ -102,9 +108,10 @@ public abstract class AppTest {
 			return null;
 		}
 
+		/** A new media store entry: its file is the picture, which the camera writes. */
 		@Override
 		public Uri insert(Uri uri, ContentValues values) {
-			return null;
+			return Uri.withAppendedPath(uri, "2");
 		}
 
 		@Override
@@ -166,6 +173,41 @@ public abstract class AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/**
+	 * Runs the main looper until this holds, for up to 5 s: the app talks to the server off the UI
+	 * thread and posts what follows to the main looper.
+	 */
+	static void until(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 100 && !done.call(); i++) {
+			Thread.sleep(50);
+			idle();
+		}
+		assertTrue("timed out", done.call());
+	}
+
+	/** Waits until the app has shown this toast. */
+	static void toasted(final String text) throws Exception {
+		until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Waits until the app has shown this toast among others since the test or forgetToasts began. */
+	static void shown(final String text) throws Exception {
+		until(() -> ShadowToast.showedToast(text));
+	}
+
+	void forgetToasts() {
+		shadowOf(app).getShownToasts().clear();
+	}
+
+	/** Points the server setting at an address where no server answers. */
+	static void serverDown() throws Exception {
+		t_config_tr server = new t_config_tr();
+		server.i_server_ip = "127.0.0.2";
+		server.i_server_port = "8080";
+		new config_DAO(RuntimeEnvironment.getApplication()).save(server);
+		GlobalVar.gSERVER_IP = "127.0.0.2";
+	}
+
 	static <T extends Activity> T launch(Class<T> screen) {
 		return launch(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
 	}
@@ -186,6 +228,7 @@ public abstract class AppTest {
 	/** Opens the screen the app started last, as the host does. */
 	@SuppressWarnings("unchecked")
 	<T extends Activity> T next() throws Exception {
+		until(() -> shadowOf(app).peekNextStartedActivity() != null);
 		Intent i = started();
 		assertNotNull("no screen was started", i);
 		return launch((Class<T>) Class.forName(i.getComponent().getClassName()), i);
@@ -203,22 +246,29 @@ public abstract class AppTest {
 	}
 
 	static View find(Activity a, String text) {
-		for (TextView v : views(a, TextView.class)) {
-			if (text.equals(v.getText().toString())) {
-				return v;
-			}
-		}
-		throw new AssertionError("no view shows " + text);
+		return showing(a, text, true);
 	}
 
-	/** The view whose text contains this part. */
+	/** The view whose text contains this part; a screen the server fills gets up to 5 s. */
 	static TextView showing(Activity a, String part) {
-		for (TextView v : views(a, TextView.class)) {
-			if (v.getText().toString().contains(part)) {
-				return v;
+		return showing(a, part, false);
+	}
+
+	static TextView showing(Activity a, String text, boolean whole) {
+		for (int i = 0; i < 100; i++) {
+			for (TextView v : views(a, TextView.class)) {
+				if (whole ? text.equals(v.getText().toString()) : v.getText().toString().contains(text)) {
+					return v;
+				}
 			}
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				break;
+			}
+			idle();
 		}
-		throw new AssertionError("no view shows " + part);
+		throw new AssertionError("no view shows " + text);
 	}
 
 	static <V extends View> List<V> views(Activity a, Class<V> type) {
@@ -280,8 +330,10 @@ public abstract class AppTest {
 	/** First start: welcome, Go, the login form filled in with the server's user and password. */
 	XMLParsingExample register() throws Exception {
 		welcome w = launch(welcome.class);
+		started();
 		click(w, R.id.go);
-		XMLParsingExample form = next();
+		final XMLParsingExample form = next();
+		until(() -> views(form, EditText.class).size() == 2);
 		List<EditText> fields = views(form, EditText.class);
 		fields.get(0).setText("somchai");
 		fields.get(1).setText("s3cret");
@@ -294,6 +346,7 @@ public abstract class AppTest {
 			click(register(), "OK");
 		} else {
 			welcome w = launch(welcome.class);
+			started();
 			click(w, R.id.go);
 			click(next(), R.id.BTN_OK);
 		}
@@ -326,18 +379,30 @@ public abstract class AppTest {
 
 	/** Picks the device's one picture with the screen's picker button, as the gallery answers. */
 	void pickPicture(Activity screen, int button) throws Exception {
+		shadowOf(screen).receiveResult(asked(screen, button, Intent.ACTION_CHOOSER), Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+	}
+
+	/** Takes a picture with the screen's camera button: the camera writes it where it is told. */
+	void takePicture(Activity screen, int button) throws Exception {
+		Intent camera = asked(screen, button, MediaStore.ACTION_IMAGE_CAPTURE);
+		assertNotNull(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+		shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+	}
+
+	/** Makes the device's one picture, clicks the button and returns its request of this action. */
+	Intent asked(Activity screen, int button, String action) throws Exception {
 		File picture = new File(app.getFilesDir(), "shop.jpg");
 		try (FileOutputStream out = new FileOutputStream(picture)) {
 			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
 		DeviceData.picturePath = picture.getPath();
 		click(screen, button);
-		ShadowActivity.IntentForResult chooser;
+		ShadowActivity.IntentForResult request;
 		do {
-			chooser = shadowOf(screen).getNextStartedActivityForResult();
-		} while (!Intent.ACTION_CHOOSER.equals(chooser.intent.getAction()));
-		shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK,
-				new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+			request = shadowOf(screen).getNextStartedActivityForResult();
+		} while (!action.equals(request.intent.getAction()));
+		return request.intent;
 	}
 
 	void storeAddress(String station, String address, double lat, double lon) {

@@ -2,9 +2,12 @@ package com.ixnovik.sba3.GPSandroid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -29,5 +32,19 @@ public class MenuTest extends AppTest {
 		}
 		click(menu, "SMS Request");
 		assertEquals(GlobalVar.SMS_REQUEST, started().getData().toString());
+	}
+
+	@Test
+	public void aMapButtonWithNoMapAppShowsTheErrorOnItsMenu() throws Exception {
+		menu_gpsandroid menu = menu();
+		shadowOf(app).checkActivities(true);
+		Object[][] maps = {{"Visits", R.id.MNU_POI}, {"Planning", R.id.MNU_POI}, {"Work Time", R.id.MAP},
+				{"Position", R.id.MAPP}, {"Locations", R.id.imageButton1}};
+		for (Object[] m : maps) {
+			click(menu, (String) m[0]);
+			Activity module = next();
+			click(module, (Integer) m[1]);
+			assertTrue(m[0].toString(), ((TextView) module.findViewById(R.id.TXT_ERR)).getText().length() > 0);
+		}
 	}
 }

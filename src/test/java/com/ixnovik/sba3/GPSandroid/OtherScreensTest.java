@@ -13,9 +13,9 @@ public class OtherScreensTest extends AppTest {
 	@Test
 	public void visitIdListsTheIdTheServerGaveTheVisit() throws Exception {
 		launch(welcome.class);
-		VISIT_ID ids = launch(VISIT_ID.class);
-		String line = arrived("GET /PushData2.aspx?mode=SVN&data=SVN|ggjjggo|");
-		assertTrue(line, screen(ids).matches("(?s).*VISIT ID:   V\\d{6}.*"));
+		final VISIT_ID ids = launch(VISIT_ID.class);
+		arrived("GET /PushData2.aspx?mode=SVN&data=SVN|ggjjggo|");
+		until(() -> screen(ids).matches("(?s).*VISIT ID:   V\\d{6}.*"));
 	}
 
 	@Test
@@ -32,9 +32,12 @@ public class OtherScreensTest extends AppTest {
 			Activity a = launch(screen);
 			showing(a, "Branch Name: Udom Suk Branch\nCus name:Udom Parts\nContact: Kanya\nTelephone:023456789\n"
 					+ "District: Bang Chak\nAmpur: Phra Khanong\nProvince:Bangkok");
+			showing(a, "Branch Name: Bang Na Branch\nCus name:Siam Tools");
 		}
-		showing(launch(a_test.class), "Udom Parts");
-		showing(launch(Plan_test.class), "Silom Branch");
+		Activity a = launch(a_test.class);
+		showing(a, "Branch Name: Udom Suk Branch\nCus name:Udom Parts");
+		showing(a, "Branch Name: Bang Na Branch\nCus name:Siam Tools");
+		showing(launch(Plan_test.class), "Silom & Sathorn Branch");
 	}
 
 	@Test

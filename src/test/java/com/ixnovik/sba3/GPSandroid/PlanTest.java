@@ -1,6 +1,7 @@
 package com.ixnovik.sba3.GPSandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -18,7 +20,8 @@ public class PlanTest extends AppTest {
 	public void aLoadedPlanIsConfirmedVisitedAndSent() throws Exception {
 		PN_PLAN_MENU pm = module("Planning");
 		click(pm, R.id.LOAD);
-		assertEquals("PL0001", new t_saveplan_DAO(app).get_Lists().get(0).i_customer_code);
+		toasted("Load Complete!");
+		assertEquals(2, new t_saveplan_DAO(app).get_Lists().size());
 		click(pm, R.id.MNU_CUS);
 		t_saveplan_list saved = next();
 		ViewGroup row = (ViewGroup) showing(saved, "Plan Code: PL0001").getParent().getParent();
@@ -46,11 +49,57 @@ public class PlanTest extends AppTest {
 	public void thePlanListShowsTheServersPlansForThisDevice() throws Exception {
 		shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("490154203237518");
 		PN_PLAN_LIST list = launch(PN_PLAN_LIST.class);
-		assertTrue(screen(list).contains("Plan Code: PL0003\nDate: 2026-12-18\nCustomer Name: North Trading"));
+		showing(list, "Plan Code: PL0003\nDate: 2026-12-18\nCustomer Name: North Trading\n"
+				+ "Branch Name: Chiang Mai Branch\nContact Name: Preecha & Sons");
+		assertTrue(showing(list, "Plan Code: PL0004").getText().toString().endsWith("Branch Name: Lampang Branch\nContact Name: "));
 		views(list, ImageButton.class).get(0).performClick();
 		arrived("POST /GetPlanning.aspx?mode=CF&imei=490154203237518&data=PL0003");
 		PN_PLAN_EDT edt = next();
 		assertTrue(screen(edt).contains("Plan Code: PL0003"));
+	}
+
+	@Test
+	public void whatTheServerDoesNotTakeIsShownAndNoEarlierLoadIsStoredAgain() throws Exception {
+		final PN_PLAN_MENU pm = module("Planning");
+		click(pm, R.id.LOAD);
+		toasted("Load Complete!");
+		click(pm, R.id.MNU_CUS);
+		t_saveplan_list saved = next();
+		PN_PLAN_LIST list = launch(PN_PLAN_LIST.class);
+		showing(list, "Plan Code: PL0001");
+
+		serverDown();
+		views(list, ImageButton.class).get(0).performClick();
+		shown(REFUSED);
+		assertFalse(ShadowToast.showedToast("Planning Submit"));
+		forgetToasts();
+		((ViewGroup) showing(saved, "Plan Code: PL0002").getParent().getParent()).getChildAt(0).performClick();
+		shown(REFUSED);
+		forgetToasts();
+		launch(PN_PLAN_LIST.class);
+		shown(REFUSED);
+		click(pm, R.id.LOAD);
+		until(() -> REFUSED.equals(((TextView) pm.findViewById(R.id.TXT_ERR)).getText().toString()));
+		assertEquals(0, new t_saveplan_DAO(app).get_Lists().size());
+	}
+
+	@Test
+	public void thePlanScreensOpenOnADeviceThatWithholdsItsId() throws Exception {
+		menu_gpsandroid menu = menu();
+		shadowOf(app.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+		try {
+			click(menu, "Planning");
+			click(next(), R.id.MNU_CUS);
+			assertTrue(next() instanceof t_saveplan_list);
+			launch(PN_PLAN_LIST.class);
+			launch(Plan_test.class);
+			config_plan cp = launch(config_plan.class);
+			fix(13.6767, 100.6036);
+			click(cp, R.id.button1);
+			assertTrue(next() instanceof PN_SEARCH_CUS);
+		} finally {
+			shadowOf(app.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(true);
+		}
 	}
 
 	@Test

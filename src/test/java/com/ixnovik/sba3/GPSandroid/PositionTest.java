@@ -1,10 +1,22 @@
 package com.ixnovik.sba3.GPSandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
 import android.widget.TextView;
 
+import java.util.Arrays;
+import java.util.HashSet;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class PositionTest extends AppTest {
 
@@ -26,6 +38,27 @@ public class PositionTest extends AppTest {
 		t_distance_tr saved = new t_distance_DAO(app).get_Lists().get(0);
 		assertEquals(100.51, saved.i_lon, 0.0);
 		assertEquals(String.valueOf(GlobalVar.DISTANCE), saved.i_distance);
+	}
+
+	@Test
+	public void screensStopTheirLocationUpdatesWhenClosed() throws Exception {
+		LocationManager lm = app.getSystemService(LocationManager.class);
+		for (Class<? extends Activity> screen : Arrays.asList(welcome.class, visit_menu.class, new_visit.class,
+				new_visit_editter2.class, old_visit.class, worktime_new.class, PN_PLAN_MENU.class, PN_SEARCH_CUS.class,
+				Plan_barcode.class, Barcode_two.class, Tracking.class, Speedometer.class, a_my_position.class,
+				config_plan.class, AA_DISTANCE_MAIN.class, PN_PLAN_EDT.class)) {
+			ActivityController<? extends Activity> c = Robolectric.buildActivity(screen).setup();
+			assertFalse(screen.getName(), shadowOf(lm).getLocationUpdateListeners().isEmpty());
+			c.pause().stop().destroy();
+			assertTrue(screen.getName(), shadowOf(lm).getLocationUpdateListeners().isEmpty());
+		}
+		ActivityController<distance_location> c = Robolectric.buildActivity(distance_location.class).setup();
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		c.get().Summary_location(here);
+		c.get().Summary_location(here);
+		assertEquals(1, new HashSet<LocationListener>(shadowOf(lm).getLocationUpdateListeners()).size());
+		c.destroy();
+		assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
 	}
 
 	@Test

@@ -46,6 +46,20 @@ public class SmsTest extends AppTest {
 	}
 
 	@Test
+	public void aContactCheckedAndUncheckedAgainIsNotMessaged() throws Exception {
+		ContactList contacts = module("SMS Alert");
+		List<CheckBox> boxes = views(contacts, CheckBox.class);
+		boxes.get(0).setChecked(true);
+		boxes.get(1).setChecked(true);
+		boxes.get(0).setChecked(false);
+		boxes.get(1).setChecked(false);
+		boxes.get(1).setChecked(true);
+		click(contacts, "OK");
+		send_alert_message send = next();
+		assertEquals("0822222222,", send.getIntent().getData().toString());
+	}
+
+	@Test
 	public void requestsAreNumberedApartFromAlerts() throws Exception {
 		sendToBoth("SMS Alert");
 		next();

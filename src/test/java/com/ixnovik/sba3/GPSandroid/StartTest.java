@@ -48,6 +48,17 @@ public class StartTest extends AppTest {
 	}
 
 	@Test
+	public void aServerThatTakesNoConnectionIsToldAndNoEarlierLoginIsShown() throws Exception {
+		serverDown();
+		welcome w = launch(welcome.class);
+		click(w, R.id.go);
+		shown("No Register to Server");
+		XMLParsingExample form = next();
+		shown(REFUSED);
+		assertTrue(views(form, android.widget.EditText.class).isEmpty());
+	}
+
+	@Test
 	public void exitGoesHome() throws Exception {
 		welcome w = launch(welcome.class);
 		click(w, R.id.exit);

@@ -6,6 +6,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class TrackingTest extends AppTest {
 
@@ -24,6 +26,26 @@ public class TrackingTest extends AppTest {
 			GlobalVar.DISTANCE = 0.0;
 			stopTracking();
 		}
+	}
+
+	@Test
+	public void closingTrackingEndsItsSendingThread() throws Exception {
+		click(menu(), "Tracking");
+		final int before = trackingThreads();
+		ActivityController<Tracking> tracking = Robolectric.buildActivity(Tracking.class, started()).setup();
+		assertTrue(trackingThreads() > before);
+		tracking.pause().stop().destroy();
+		until(() -> trackingThreads() == before);
+	}
+
+	static int trackingThreads() {
+		int n = 0;
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			for (StackTraceElement e : t.getStackTrace()) {
+				n += e.getClassName().startsWith(Tracking.class.getName() + "$") ? 1 : 0;
+			}
+		}
+		return n;
 	}
 
 	@Test

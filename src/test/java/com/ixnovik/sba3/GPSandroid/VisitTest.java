@@ -1,12 +1,14 @@
 package com.ixnovik.sba3.GPSandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.ImageButton;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class VisitTest extends AppTest {
 
@@ -50,10 +52,35 @@ public class VisitTest extends AppTest {
 	}
 
 	@Test
-	public void aPickedImageIsSentToTheImagePort() throws Exception {
+	public void aPictureGoesToTheImagePortWithItsVisitsKeyAndTheDevice() throws Exception {
 		new_visit v = newVisit();
 		pickPicture(v, R.id.VID);
 		click(v, R.id.IM);
-		arrived("9001\t201111140020|/9j/", "|P|000000000000000");
+		toasted("Image Send Complete !!");
+		takePicture(v, R.id.SNAP);
+		click(v, R.id.IM);
+		click(v, R.id.SAVE);
+		String key = arrived("555\tSVN|Siam Tools|").split("\\|")[13];
+		arrived("9001\t" + key + "|/9j/", "|P|" + IMEI);
+	}
+
+	@Test
+	public void visitsThatDoNotReachTheServerSaySo() throws Exception {
+		new_visit v = newVisit();
+		serverDown();
+		click(v, R.id.SAVE);
+		shown(REFUSED);
+		assertFalse(ShadowToast.showedToast("Send Complete !!"));
+		forgetToasts();
+
+		click(launch(visit_menu.class), R.id.VSL);
+		views(next(), ImageButton.class).get(0).performClick();
+		new_visit_editter2 edit = next();
+		type(edit, R.id.EDT_BN, "Bang Na Branch");
+		pickPicture(edit, R.id.SNAP);
+		click(edit, R.id.SAVE);
+		shown("java.io.IOException: TelNet Not Connected!!!");
+		shown(REFUSED);
+		assertFalse(ShadowToast.showedToast("ส่งข้อมูลแล้ว"));
 	}
 }

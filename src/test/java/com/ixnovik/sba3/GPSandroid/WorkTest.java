@@ -1,11 +1,15 @@
 package com.ixnovik.sba3.GPSandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class WorkTest extends AppTest {
 
@@ -36,5 +40,21 @@ public class WorkTest extends AppTest {
 		assertEquals(0, new t_work_DAO(app).get_Lists().size());
 		click(wm, R.id.MAP);
 		assertEquals("geo", started().getData().getScheme());
+	}
+
+	@Test
+	public void workTimeShowsWhatDidNotGetThrough() throws Exception {
+		WORK_MODULE wm = module("Work Time");
+		serverDown();
+		click(wm, R.id.imageButton1);
+		worktime_new stop = next();
+		shadowOf(app).checkActivities(true);
+		click(stop, R.id.CAP);
+		assertTrue(((TextView) stop.findViewById(R.id.TXT_ERR)).getText().length() > 0);
+		shadowOf(app).checkActivities(false);
+		((EditText) stop.findViewById(R.id.editText2)).setText("1260");
+		click(stop, R.id.stop);
+		shown(REFUSED);
+		assertFalse(ShadowToast.showedToast("การเลิกงานได้บันทึกแล้ว"));
 	}
 }
