@@ -21,12 +21,12 @@ public class DataOfSocket {
 	}
 
 	public String split_visit(String SVN, String CusName, String contactName,
-			String TelephoneNo, String Lattitude, String Lontitude,
+			String TelephoneNo, String Latitude, String Longitude,
 			String Date, String PictureBinary, String SimNo, String IMEI,
 			String Detail, String Type, String Mile, String Random) {
 		String S = SVN + chr_for_spt + CusName + chr_for_spt + contactName
-				+ chr_for_spt + TelephoneNo + chr_for_spt + Lattitude
-				+ chr_for_spt + Lontitude + chr_for_spt + Date + chr_for_spt
+				+ chr_for_spt + TelephoneNo + chr_for_spt + Latitude
+				+ chr_for_spt + Longitude + chr_for_spt + Date + chr_for_spt
 				+ PictureBinary + chr_for_spt + SimNo + chr_for_spt + IMEI
 				+ chr_for_spt + Detail + chr_for_spt + Type + chr_for_spt
 				+ Mile + chr_for_spt + Random;
@@ -34,24 +34,24 @@ public class DataOfSocket {
 	}
 
 	public String split_visit_edit(String SVE, String CusName,
-			String contactName, String TelephoneNo, String Lattitude,
-			String Lontitude, String Date, String visit_code, String SimNo,
+			String contactName, String TelephoneNo, String Latitude,
+			String Longitude, String Date, String visit_code, String SimNo,
 			String IMEI, String Detail, String Mile) {
 		String S = SVE + chr_for_spt + CusName + chr_for_spt + contactName
-				+ chr_for_spt + TelephoneNo + chr_for_spt + Lattitude
-				+ chr_for_spt + Lontitude + chr_for_spt + Date + chr_for_spt
+				+ chr_for_spt + TelephoneNo + chr_for_spt + Latitude
+				+ chr_for_spt + Longitude + chr_for_spt + Date + chr_for_spt
 				+ visit_code + chr_for_spt + SimNo + chr_for_spt + IMEI
 				+ chr_for_spt + Detail + chr_for_spt + Mile;
 		return S;
 	}
 
 	public String split_old(String SV, String CusName, String contactName,
-			String TelephoneNo, String Lattitude, String Lontitude,
+			String TelephoneNo, String Latitude, String Longitude,
 			String Date, String PictureBinary, String SimNo, String IMEI,
 			String Detail, String Type, String Mile) {
 		String S = SV + chr_for_spt + CusName + chr_for_spt + contactName
-				+ chr_for_spt + TelephoneNo + chr_for_spt + Lattitude
-				+ chr_for_spt + Lontitude + chr_for_spt + Date + chr_for_spt
+				+ chr_for_spt + TelephoneNo + chr_for_spt + Latitude
+				+ chr_for_spt + Longitude + chr_for_spt + Date + chr_for_spt
 				+ PictureBinary + chr_for_spt + SimNo + chr_for_spt + IMEI
 				+ chr_for_spt + Detail + chr_for_spt + Type + chr_for_spt
 				+ Mile;

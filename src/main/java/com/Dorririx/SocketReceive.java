@@ -24,11 +24,11 @@ public class SocketReceive {
 		out.println(Message);
 	}
 
-	public Boolean Connect(String ServerIP,int columnServerPort)throws IOException {
+	public Boolean Connect(String ServerIP,int ServerPort)throws IOException {
 
 		try {
 
-			telnet.connect(ServerIP.trim(), columnServerPort);
+			telnet.connect(ServerIP.trim(), ServerPort);
 			out = telnet.getOutputStream();
 			_IsConnect = true;
 

@@ -33,11 +33,11 @@ public class SocketSent {
 		}
 	}
 
-	public Boolean Connect(String ServerIP,int columnServerPort)throws IOException {
+	public Boolean Connect(String ServerIP,int ServerPort)throws IOException {
 
 		try{
 
-			telnet.connect(ServerIP.trim(), columnServerPort);
+			telnet.connect(ServerIP.trim(), ServerPort);
 			in = telnet.getInputStream();
 			_IsConnect = true;
 

@@ -37,9 +37,8 @@ public class MyXMLHandler3 extends DefaultHandler {
     @Override
     public void endElement(String uri, String localName, String qName) throws SAXException {
         currentElement = false;
-        // The branchname tag goes through setcode, which fills SitesList3's branchname list.
         if (localName.equalsIgnoreCase("branchname")) {
-            sitesList3.setcode(currentValue);
+            sitesList3.setbranchname(currentValue);
         }
         if (localName.equalsIgnoreCase("custname")) {
             sitesList3.setcustname(currentValue);

@@ -24,10 +24,7 @@ public class SitesList3 {
         return branchname;
     }
 
-    /**
-     * Despite its name, this appends to branchname; MyXMLHandler3 calls it for the branchname tag.
-     */
-    public void setcode(String s) {
+    public void setbranchname(String s) {
         branchname.add(s);
     }
 

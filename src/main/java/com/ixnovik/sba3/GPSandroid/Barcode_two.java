@@ -32,8 +32,8 @@ public class Barcode_two extends Activity {
 	// location service
 	private GPSLocationListener locationListener1;
 	private LocationManager locationManager;
-	private double _Lattitude = 0;
-	private double _Lonttiude = 0;
+	private double _Latitude = 0;
+	private double _Longitude = 0;
 	private Date _GpsTime = null;
 	private TelephonyManager telephonyManager;
 	SocketSent _Sent2sock;
@@ -119,8 +119,8 @@ public class Barcode_two extends Activity {
 
 				Rec.i_barcode_id = 0;
 				Rec.i_barcode_no = (bar_num.getText().toString());
-				Rec.i_lati = _Lattitude;
-				Rec.i_logi = _Lonttiude;
+				Rec.i_lati = _Latitude;
+				Rec.i_logi = _Longitude;
 				Rec.i_barcode_date = new dateFormat()
 						.Date2yyyyMMddhhmmss(_GpsTime);
 				Rec.i_sim = "";
@@ -191,8 +191,8 @@ public class Barcode_two extends Activity {
         @Override
         public void onLocationChanged(Location location) {
         	if (location != null) {
-        		_Lattitude = location.getLatitude();
-        		_Lonttiude = location.getLongitude();
+        		_Latitude = location.getLatitude();
+        		_Longitude = location.getLongitude();
         		_GpsTime = new Date(location.getTime());
         	}
         }

@@ -24,14 +24,14 @@ import java.util.Date;
 import java.util.Random;
 
 /**
- * Plan visit form. Extras zalue1..zalue5 carry the plan code, date, customer, branch and
+ * Plan visit form. Extras value1..value5 carry the plan code, date, customer, branch and
  * contact. Save stores the visit in t_plan_tr and sends it to the server on port 555.
  */
 public class PN_PLAN_EDT extends Activity {
 	EditText DET, ML;
 	Button SAVE, CANCLE;
-	private double _Lattitude;
-	private double _Lonttiude;
+	private double _Latitude;
+	private double _Longitude;
 	private TelephonyManager telephonyManager;
 	private LocationManager locationManager;
 	private LocationListener locationListener;
@@ -45,9 +45,9 @@ public class PN_PLAN_EDT extends Activity {
 		LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		TextView plan = new TextView(this);
-		plan.setText("Plan Code: " + extras.getString("zalue1") + "\n" + "Send Time: " + extras.getString("zalue2")
-				+ "\n" + "Customer Name: " + extras.getString("zalue3") + "\n" + "Branch Name: "
-				+ extras.getString("zalue4") + "\n" + "Contact Name: " + extras.getString("zalue5"));
+		plan.setText("Plan Code: " + extras.getString("value1") + "\n" + "Send Time: " + extras.getString("value2")
+				+ "\n" + "Customer Name: " + extras.getString("value3") + "\n" + "Branch Name: "
+				+ extras.getString("value4") + "\n" + "Contact Name: " + extras.getString("value5"));
 		layout.addView(plan);
 		DET = new EditText(this);
 		DET.setHint("Detail");
@@ -67,21 +67,21 @@ public class PN_PLAN_EDT extends Activity {
 				t_plan_tr rec = new t_plan_tr();
 				rec.i_visit_id = "";
 				rec.i_visit_type = "P";
-				rec.i_customer_code = extras.getString("zalue1", "");
-				rec.i_customer_name = extras.getString("zalue3", "");
-				rec.i_branch_name = extras.getString("zalue4", "");
+				rec.i_customer_code = extras.getString("value1", "");
+				rec.i_customer_name = extras.getString("value3", "");
+				rec.i_branch_name = extras.getString("value4", "");
 				rec.i_branch_code = "";
 				rec.i_branch_tel = "";
 				rec.i_branch_fax = "";
 				// t_plan_list shows the plan code from i_contact_code
 				rec.i_contact_code = rec.i_customer_code;
-				rec.i_contact_name = extras.getString("zalue5", "");
+				rec.i_contact_name = extras.getString("value5", "");
 				rec.i_contact_mobile = "";
 				rec.i_contact_tel = "";
 				rec.i_note = DET.getText().toString();
 				rec.i_complaint = "";
-				rec.i_lat = _Lattitude;
-				rec.i_lng = _Lonttiude;
+				rec.i_lat = _Latitude;
+				rec.i_lng = _Longitude;
 				rec.i_imei = telephonyManager.getDeviceId();
 				rec.i_mile = ML.getText().toString();
 				rec.i_customer_no = "";
@@ -126,8 +126,8 @@ public class PN_PLAN_EDT extends Activity {
 		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		locationListener = new LocationListener() {
 			public void onLocationChanged(Location location) {
-				_Lattitude = location.getLatitude();
-				_Lonttiude = location.getLongitude();
+				_Latitude = location.getLatitude();
+				_Longitude = location.getLongitude();
 			}
 
 			public void onProviderDisabled(String provider) {

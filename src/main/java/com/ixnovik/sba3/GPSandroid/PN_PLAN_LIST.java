@@ -34,14 +34,14 @@ import org.xml.sax.XMLReader;
 public class PN_PLAN_LIST extends Activity {
 	
 	public  String codes,time;
-	public String cus,ban,con,zalue1,zalue2,zalue3,zalue4,zalue5;
+	public String cus,ban,con,value1,value2,value3,value4,value5;
 	
 	  ImageButton OK;
 	  Button CAN;
 	  
 	  private TelephonyManager telephonyManager;
       
-	  SitesList2 SitesList2 = null;
+	  SitesList2 sitesList2 = null;
 
 	  @Override
       public void onCreate(Bundle savedInstanceState) {
@@ -69,8 +69,8 @@ public class PN_PLAN_LIST extends Activity {
 				telephonyManager.getDeviceId());
 		
 		/* Create a new ContentHandler and apply it to the XML-Reader*/
-		MyXMLHandler2 MyXMLHandler21 = new MyXMLHandler2();
-		xr.setContentHandler(MyXMLHandler21);
+		MyXMLHandler2 myXMLHandler = new MyXMLHandler2();
+		xr.setContentHandler(myXMLHandler);
 
 		/* Do not resolve external entities of the downloaded XML */
 		xr.setEntityResolver(new EntityResolver() {
@@ -99,25 +99,25 @@ public class PN_PLAN_LIST extends Activity {
         
         // ----------------------- display plan list -------------------------------
 
-        SitesList2 = MyXMLHandler2.sitesList2;
+        sitesList2 = MyXMLHandler2.sitesList2;
         
-        TextView[] code = new TextView[SitesList2.getcode().size()];
+        TextView[] code = new TextView[sitesList2.getcode().size()];
         
-        TextView[] views = new TextView[SitesList2.getcode().size()];
-        TextView[] views1 = new TextView[SitesList2.getcode().size()];
-        TextView[] views2 = new TextView[SitesList2.getcode().size()];
-        TextView[] views3 = new TextView[SitesList2.getcode().size()];
+        TextView[] views = new TextView[sitesList2.getcode().size()];
+        TextView[] views1 = new TextView[sitesList2.getcode().size()];
+        TextView[] views2 = new TextView[sitesList2.getcode().size()];
+        TextView[] views3 = new TextView[sitesList2.getcode().size()];
         
-       for(int i = 0; i < SitesList2.getcode().size();i++){
+       for(int i = 0; i < sitesList2.getcode().size();i++){
         	
         	code[i] = new TextView(PN_PLAN_LIST.this);
         	code[i].setTextSize(14);
             code[i].setText (
-                    "Plan Code: "+"" + SitesList2.getcode().get(i)+"\n" +
-            		"Date: "+"" + SitesList2.getrdate().get(i)+"\n" +
-            		"Customer Name: "+"" + SitesList2.getcustomer().get(i)+"\n" +
-            		"Branch Name: "+"" + SitesList2.getbranch().get(i)+"\n" +
-            		"Contact Name: "+"" + SitesList2.getcontact().get(i)
+                    "Plan Code: "+"" + sitesList2.getcode().get(i)+"\n" +
+            		"Date: "+"" + sitesList2.getrdate().get(i)+"\n" +
+            		"Customer Name: "+"" + sitesList2.getcustomer().get(i)+"\n" +
+            		"Branch Name: "+"" + sitesList2.getbranch().get(i)+"\n" +
+            		"Contact Name: "+"" + sitesList2.getcontact().get(i)
             		
             		
             		);
@@ -160,9 +160,9 @@ public class PN_PLAN_LIST extends Activity {
 			    
 			     try{
 				    		 	String  urlServers = "http://" + GlobalVar.gSERVER_IP + ":8080/GetPlanning.aspx?mode=CF&imei="+telephonyManager.getDeviceId()
-				    		     +"&data="+SitesList2.getcode().get(idButton);
+				    		     +"&data="+sitesList2.getcode().get(idButton);
 				    		     String messages = "http://" + GlobalVar.gSERVER_IP + ":8080/GetPlanning.aspx?mode=CF&imei="+telephonyManager.getDeviceId()
-				    		     +"&data="+SitesList2.getcode().get(idButton);
+				    		     +"&data="+sitesList2.getcode().get(idButton);
 				    		   
 				    		     
 				    		
@@ -200,24 +200,24 @@ public class PN_PLAN_LIST extends Activity {
 									
 				    		     }		    	 
 			     
-		    	 codes = SitesList2.getcode().get(idButton);		    	 
-		    	  time = SitesList2.getrdate().get(idButton);
-		    	 cus = SitesList2.getcustomer().get(idButton);
-		    	 ban = SitesList2.getbranch().get(idButton);
-		    	 con = SitesList2.getcontact().get(idButton);
+		    	 codes = sitesList2.getcode().get(idButton);		    	 
+		    	  time = sitesList2.getrdate().get(idButton);
+		    	 cus = sitesList2.getcustomer().get(idButton);
+		    	 ban = sitesList2.getbranch().get(idButton);
+		    	 con = sitesList2.getcontact().get(idButton);
 		    	 
-		    	 zalue1 = String.valueOf(codes);
-		    	 zalue2 = String.valueOf(time);
-		    	 zalue3 = String.valueOf(cus);
-		    	 zalue4 = String.valueOf(ban);
-		    	 zalue5 = String.valueOf(con);
+		    	 value1 = String.valueOf(codes);
+		    	 value2 = String.valueOf(time);
+		    	 value3 = String.valueOf(cus);
+		    	 value4 = String.valueOf(ban);
+		    	 value5 = String.valueOf(con);
 		    	 
 		    	 	Intent i = new Intent(PN_PLAN_LIST.this, PN_PLAN_EDT.class);
-	                i.putExtra("zalue1", zalue1);
-	                i.putExtra("zalue2", zalue2);
-	                i.putExtra("zalue3", zalue3);
-	                i.putExtra("zalue4", zalue4);
-	                i.putExtra("zalue5", zalue5);
+	                i.putExtra("value1", value1);
+	                i.putExtra("value2", value2);
+	                i.putExtra("value3", value3);
+	                i.putExtra("value4", value4);
+	                i.putExtra("value5", value5);
 	                startActivity(i);
 	                finish();
 			       	 }

@@ -37,7 +37,7 @@ public class PN_PLAN_MENU extends Activity {
 	ImageButton LOAD;
 	Button exit,CLR,save;
 	t_saveplan_DAO saveDao;	
-	SitesList2 SitesList2 = null;
+	SitesList2 sitesList2 = null;
 	private TelephonyManager telephonyManager;
 	TextView STATUS;
 	TextView TXT_ERR;
@@ -209,8 +209,8 @@ public class PN_PLAN_MENU extends Activity {
 							telephonyManager.getDeviceId());
 					
 					/* Create a new ContentHandler and apply it to the XML-Reader*/
-					MyXMLHandler2 MyXMLHandler21 = new MyXMLHandler2();
-					xr.setContentHandler(MyXMLHandler21);
+					MyXMLHandler2 myXMLHandler = new MyXMLHandler2();
+					xr.setContentHandler(myXMLHandler);
 
 					/* Do not resolve external entities of the downloaded XML */
 					xr.setEntityResolver(new EntityResolver() {
@@ -238,16 +238,16 @@ public class PN_PLAN_MENU extends Activity {
 			        
 			        // ----------------------- store plan list -------------------------------
 
-			        SitesList2 = MyXMLHandler2.sitesList2;
+			        sitesList2 = MyXMLHandler2.sitesList2;
 			        
-			        TextView[] code = new TextView[SitesList2.getcode().size()];
+			        TextView[] code = new TextView[sitesList2.getcode().size()];
 			        
-			        TextView[] customerName = new TextView[SitesList2.getcode().size()];
-			        TextView[] branchName = new TextView[SitesList2.getcode().size()];
-			        TextView[] contactName = new TextView[SitesList2.getcode().size()];
-			        TextView[] time = new TextView[SitesList2.getcode().size()];
+			        TextView[] customerName = new TextView[sitesList2.getcode().size()];
+			        TextView[] branchName = new TextView[sitesList2.getcode().size()];
+			        TextView[] contactName = new TextView[sitesList2.getcode().size()];
+			        TextView[] time = new TextView[sitesList2.getcode().size()];
 			        
-			       for(int i = 0; i < SitesList2.getcode().size();i++){
+			       for(int i = 0; i < sitesList2.getcode().size();i++){
 			        	
 			        try{
 				
@@ -255,19 +255,19 @@ public class PN_PLAN_MENU extends Activity {
               			    		
               			    		rec.i_visit_id = "";
               			    		rec.i_visit_type = "";
-              			    		rec.i_customer_code = SitesList2.getcode().get(i);
-              			    		rec.i_customer_name = SitesList2.getcustomer().get(i);
-              			    		rec.i_branch_name = SitesList2.getbranch().get(i);
+              			    		rec.i_customer_code = sitesList2.getcode().get(i);
+              			    		rec.i_customer_name = sitesList2.getcustomer().get(i);
+              			    		rec.i_branch_name = sitesList2.getbranch().get(i);
               			    		rec.i_branch_code= "";
               			    		rec.i_branch_tel = "";
               			    		rec.i_branch_fax = "";
               			    		rec.i_contact_code = "";              			    		
-              			    		rec.i_contact_name = SitesList2.getcontact().get(i);
+              			    		rec.i_contact_name = sitesList2.getcontact().get(i);
               			    		rec.i_contact_mobile = "";
               			    		rec.i_contact_tel = "";
               			    		rec.i_note = "";
               			    		rec.i_complaint = "";
-              			    		rec.i_visit_date = SitesList2.getrdate().get(i);
+              			    		rec.i_visit_date = sitesList2.getrdate().get(i);
               			    		rec.i_lat = 0;
               			    		rec.i_lng = 0;       
               			    		rec.i_imei = "";

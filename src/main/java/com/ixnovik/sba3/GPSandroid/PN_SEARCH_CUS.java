@@ -83,8 +83,8 @@ public class PN_SEARCH_CUS extends Activity {
  		     dao2 = new T_SEARCH_DAO(getBaseContext());
 		        URL sourceUrl = new URL("http://" + GlobalVar.gSERVER_IP + ":8080/GetCustomer.aspx?mode=CN&lat="+dao2.getsingle().a_lat+"&lon="+dao2.getsingle().a_lon+"&area="+GlobalVar.gMeter);
  		    /* Create a new ContentHandler and apply it to the XML-Reader*/
- 		        MyXMLHandler3 MyXMLHandler31 = new MyXMLHandler3();
- 		        xr.setContentHandler(MyXMLHandler31);
+ 		        MyXMLHandler3 myXMLHandler = new MyXMLHandler3();
+ 		        xr.setContentHandler(myXMLHandler);
  		        /* Parse the xml-data from our URL. */
  		        xr.parse(new InputSource(sourceUrl.openStream()));
  		        /* Parsing has finished. */
@@ -135,11 +135,11 @@ public class PN_SEARCH_CUS extends Activity {
 						public void onClick(View view) {
 							try {
 								OK.getHandler();
-								int aid2 = view.getId(); 
-								custname = (String) (sitesList3.getcustname()).get(aid2);
-								bn = (String) (sitesList3.getbranchname()).get(aid2);
-								contname = (String) (sitesList3.getcontname()).get(aid2);
-								branchtel = (String) (sitesList3.getbranchtel()).get(aid2);
+								int idButton = view.getId(); 
+								custname = (String) (sitesList3.getcustname()).get(idButton);
+								bn = (String) (sitesList3.getbranchname()).get(idButton);
+								contname = (String) (sitesList3.getcontname()).get(idButton);
+								branchtel = (String) (sitesList3.getbranchtel()).get(idButton);
 								
 								Value1 = String.valueOf(custname);
 								Value2 = String.valueOf(bn);

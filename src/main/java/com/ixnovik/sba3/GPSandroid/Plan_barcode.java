@@ -24,8 +24,8 @@ public class Plan_barcode extends Activity {
 	 private Button SCAN,  SENT, LIST, CAN;
 	 private TextView  bar_num; 
 	 private EditText DET;
-	 private double _Lattitude = 0;
-	 private double _Lonttiude = 0;
+	 private double _Latitude = 0;
+	 private double _Longitude = 0;
 	 private java.util.Date  _GpsTime = null;
 	private static final int REQUEST_BARCODE = 0;
 
@@ -92,8 +92,8 @@ public class Plan_barcode extends Activity {
 
     	if (requestCode == REQUEST_BARCODE)	{
             if (resultCode == -1) {
-            	String try23 = intent.getStringExtra("SCAN_RESULT");
-				bar_num.setText(try23);
+            	String barcode = intent.getStringExtra("SCAN_RESULT");
+				bar_num.setText(barcode);
             } else if (resultCode == 0) {
             	finish();
             }
@@ -119,8 +119,8 @@ public class Plan_barcode extends Activity {
     	public void onLocationChanged(Location location) {
     		if (location != null) {
 
-    			_Lattitude = location.getLatitude();
-    			_Lonttiude = location.getLongitude();
+    			_Latitude = location.getLatitude();
+    			_Longitude = location.getLongitude();
     			_GpsTime = new java.util.Date(location.getTime()); 
     		
     		}

@@ -137,7 +137,7 @@ public class Plan_list extends Activity {
 		}
 	
 	}
-	public void getemai() {
+	public void getPlanning() {
 		try {
 
 			// Send Data

@@ -83,7 +83,7 @@ public class T_LOGIN_DAO extends SQLiteOpenHelper
   /**
    * Deletes every row of T_LOGIN_TR. The context is used only to build the toasts.
    */
-  public void Clear_visitz(Context context)
+  public void Clear_login(Context context)
   {
    	    String sql="";
 	    getWritableDatabase();

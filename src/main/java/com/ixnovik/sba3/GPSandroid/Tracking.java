@@ -21,8 +21,8 @@ import java.util.Date;
 public class Tracking extends MapActivity{
 
 	
-	private double _Lattitude =0.0f;
-	private double _Lontitude =0.0f;
+	private double _Latitude =0.0f;
+	private double _Longitude =0.0f;
 	private Date _Time = null;
 	private double _Speed = 0.0;
 	private SocketSent _send2Sock = new SocketSent();
@@ -69,7 +69,7 @@ public class Tracking extends MapActivity{
 							
 						}
 						if(_send2Sock.IsConnect()){
-							_send2Sock.SendMessage(new DataOfSocket().split_tracking("SP", _Lattitude, _Lontitude,
+							_send2Sock.SendMessage(new DataOfSocket().split_tracking("SP", _Latitude, _Longitude,
 									_Time == null ? System.currentTimeMillis() : _Time.getTime(), "", "", _Speed,
 									telephonyManager.getSimSerialNumber(), telephonyManager.getDeviceId(),
 									"" + GlobalVar.DISTANCE, ""));							
@@ -128,8 +128,8 @@ public class Tracking extends MapActivity{
 			 if (loc != null)
 			 {
 				 try{
-					 Tracking.this._Lattitude = loc.getLatitude();
-					 Tracking.this._Lontitude = loc.getLongitude();
+					 Tracking.this._Latitude = loc.getLatitude();
+					 Tracking.this._Longitude = loc.getLongitude();
 					 // getTime is milliseconds since the epoch in UTC.
 					 Tracking.this._Time = new Date(loc.getTime());				  
 					 Tracking.this._Speed = loc.getSpeed() * 3.6;

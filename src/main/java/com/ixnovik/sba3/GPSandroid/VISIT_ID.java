@@ -31,7 +31,7 @@ public class VISIT_ID extends Activity {
     Button OK;
 
 
-	SitesList4 SitesList4 = null;
+	SitesList4 sitesList4 = null;
 
 	  @Override
 	  public void onCreate(Bundle savedInstanceState)
@@ -78,16 +78,16 @@ public class VISIT_ID extends Activity {
 	   tl.setOrientation(TableLayout.VERTICAL);  
 	   sv.addView(tl);
 	   /** Get result from MyXMLHandler SitesList object */
-	   SitesList4 = MyXMLHandler4.sitesList4;
+	   sitesList4 = MyXMLHandler4.sitesList4;
 	   /** Assign textview array lenght by arraylist size */
-	   TextView[] response = new TextView[SitesList4.getresponse().size()];
+	   TextView[] response = new TextView[sitesList4.getresponse().size()];
 	   
 	   // One row per response entry; an empty response gives an empty table.
-	   for(int i=0;i < SitesList4.getresponse().size();i++)
+	   for(int i=0;i < sitesList4.getresponse().size();i++)
 	   {
 	        response [i]=new TextView(VISIT_ID.this);
 	        response[i].setTextSize(14);
-	        response[i].setText("VISIT ID: " +"  "+SitesList4.getresponse().get(i));
+	        response[i].setText("VISIT ID: " +"  "+sitesList4.getresponse().get(i));
 	        response[i].setTextColor(Color.WHITE);
 	        TableRow tr=new TableRow(VISIT_ID.this);
 	        tr.setLayoutParams(new TableLayout.LayoutParams(TableLayout.LayoutParams.FILL_PARENT,TableLayout.LayoutParams.WRAP_CONTENT));

@@ -46,8 +46,8 @@ public class new_visit extends MapActivity {
 	Uri captured;
 	public String visitUriString;
 	public String pendingValue;
-	private double _Lattitude;
-	private double _Lonttiude;
+	private double _Latitude;
+	private double _Longitude;
 
 	private String selectedImagePath;
 	int result;
@@ -160,8 +160,8 @@ public class new_visit extends MapActivity {
 				rec.i_note = "image";
 				rec.i_complaint = "" + ML.getText().toString();
 				rec.i_visit_date = new dateFormat().Date2yyyyMMddhhmmss(_GpsTime);// visit date
-				rec.i_lat = _Lattitude;// g location
-				rec.i_lng = _Lonttiude;// g location
+				rec.i_lat = _Latitude;// g location
+				rec.i_lng = _Longitude;// g location
 				rec.i_imei = "";
 				rec.i_mile = "" + DET.getText().toString();
 				rec.i_customer_no = "";
@@ -428,8 +428,8 @@ public class new_visit extends MapActivity {
 
 			if (location != null) {
 				// Write to the property
-				_Lattitude = location.getLatitude();// LATITUDE
-				_Lonttiude = location.getLongitude();// LONTITUDE
+				_Latitude = location.getLatitude();// LATITUDE
+				_Longitude = location.getLongitude();// LONGITUDE
 
 				_GpsTime = new Date(location.getTime());
 			}

@@ -47,8 +47,8 @@ public class new_visit_editter2 extends MapActivity {
 	/** The media store entry the camera writes its photo into. */
 	Uri captured;
 
-	private double _Lattitude;
-	private double _Lonttiude;
+	private double _Latitude;
+	private double _Longitude;
 
 	private Date _GpsTime = null;
 	public String pendingText;
@@ -277,8 +277,8 @@ public class new_visit_editter2 extends MapActivity {
 
 		rec.i_complaint = String.valueOf(ML.getText().toString());
 		rec.i_visit_date = new dateFormat().Date2yyyyMMddhhmmss(_GpsTime);
-		rec.i_lat = _Lattitude;
-		rec.i_lng = _Lonttiude;
+		rec.i_lat = _Latitude;
+		rec.i_lng = _Longitude;
 		rec.i_imei = "";
 		rec.i_mile = String.valueOf(DET.getText().toString());
 		rec.i_customer_no = "";
@@ -296,8 +296,8 @@ public class new_visit_editter2 extends MapActivity {
 								rec.i_customer_name,
 								rec.i_contact_name,
 								rec.i_contact_tel,
-								String.valueOf(_Lattitude),
-								String.valueOf(_Lonttiude),
+								String.valueOf(_Latitude),
+								String.valueOf(_Longitude),
 								rec.i_visit_date,
 								"IMAGE_CODE",
 								telephonyManager.getSimSerialNumber(),
@@ -382,8 +382,8 @@ public class new_visit_editter2 extends MapActivity {
 								CUS_NM.getText().toString(),
 								CON_NM.getText().toString(),
 								TEL_NO.getText().toString(),
-								String.valueOf(_Lattitude),
-								String.valueOf(_Lonttiude),
+								String.valueOf(_Latitude),
+								String.valueOf(_Longitude),
 								rec.i_visit_date,
 								"IMAGE_CODE",
 								telephonyManager.getSimSerialNumber(),
@@ -491,8 +491,8 @@ public class new_visit_editter2 extends MapActivity {
 		public void onLocationChanged(Location location) {
 			   
 				if (location != null) {
-					_Lattitude = location.getLatitude();
-					_Lonttiude = location.getLongitude();
+					_Latitude = location.getLatitude();
+					_Longitude = location.getLongitude();
 					_GpsTime = new Date(location.getTime());
 				}  
 		 

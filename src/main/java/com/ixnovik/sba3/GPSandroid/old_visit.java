@@ -73,7 +73,7 @@ public class old_visit extends MapActivity   {
 	Button SAVE , CANCLE , BACK ;
 	TextView images ,RANDOM ;  
 	Button buttonClick;
-	private double _Lattitude,_Lonttiude;
+	private double _Latitude,_Longitude;
 	/**
 	 * Stays null until the first location fix; Data() then falls back to the current time.
 	 */
@@ -295,8 +295,8 @@ public class old_visit extends MapActivity   {
 	        rec.i_note =  "image";
 	        rec.i_complaint =  String.valueOf(ML.getText().toString());
 	        rec.i_visit_date =  new dateFormat().Date2yyyyMMddhhmmss(_GpsTime);
-	        rec.i_lat = _Lattitude;
-	        rec.i_lng = _Lonttiude;
+	        rec.i_lat = _Latitude;
+	        rec.i_lng = _Longitude;
 	        rec.i_imei =  "";
 	        rec.i_mile =  String.valueOf(DET.getText().toString());
 	        rec.i_customer_no =  ""; 
@@ -315,7 +315,7 @@ public class old_visit extends MapActivity   {
 	    // "Main@-1234@" followed by _SUM.
 	    String Message2 = string1.split_visit("SVN", String.valueOf(rec.i_customer_name),
 				  String.valueOf(rec.i_contact_name),String.valueOf(rec.i_contact_tel),
-				  String.valueOf(_Lattitude),String.valueOf(_Lonttiude),
+				  String.valueOf(_Latitude),String.valueOf(_Longitude),
 				  rec.i_visit_date,"IMAGE_CODE",
 				  telephonyManager.getSimSerialNumber(),
 				  telephonyManager.getDeviceId(),
@@ -386,7 +386,7 @@ public class old_visit extends MapActivity   {
 		    DataOfSocket string1 = new DataOfSocket();
 		    String Message2 = string1.split_visit("SVN", String.valueOf(CUS_NM.getText()),
 					  String.valueOf(CON_NM.getText()),String.valueOf(TEL_NO.getText()),
-					  String.valueOf(_Lattitude),String.valueOf(_Lonttiude),
+					  String.valueOf(_Latitude),String.valueOf(_Longitude),
 					  rec.i_visit_date,"IMAGE_CODE",
 					  telephonyManager.getSimSerialNumber(),
 					  telephonyManager.getDeviceId(),
@@ -500,8 +500,8 @@ public class old_visit extends MapActivity   {
 		{
 			if (location != null)
 			{
-				_Lattitude = location.getLatitude();
-				_Lonttiude = location.getLongitude();
+				_Latitude = location.getLatitude();
+				_Longitude = location.getLongitude();
 				_GpsTime = new Date(location.getTime());
 			}
 		}

@@ -30,7 +30,7 @@ public class send_alert_message extends Activity {
 				rec.i_phon_no = phone;
 				rec.i_message = rec.i_message_no;
 				SmsManager.getDefault().sendTextMessage(phone, null, rec.i_message, null, null);
-				dao.add_new_sent_msessage(rec);
+				dao.add_new_sent_message(rec);
 			}
 			startActivity(new Intent(this, sms_result_list.class));
 		} catch (Exception ex) {

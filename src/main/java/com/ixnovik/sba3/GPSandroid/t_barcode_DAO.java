@@ -98,7 +98,7 @@ public class t_barcode_DAO extends SQLiteOpenHelper {
 		db.close();
 	}
 
-	public void update_barcodet(t_barcode_tr rec) {
+	public void update_barcode(t_barcode_tr rec) {
 
 		SQLiteDatabase db = this.getWritableDatabase();
 		String sql = "";

@@ -223,7 +223,7 @@ public class t_saveplan_DAO  extends SQLiteOpenHelper  {
 			Toast.makeText(context,e.getMessage(),Toast.LENGTH_LONG).show();
 		}  
 	}
-	public void Clear_visit2(Context context){
+	public void Clear_plan(Context context){
 		String sql="";
 		SQLiteDatabase db   = this.getWritableDatabase();
 		sql="delete from t_saveplan_tr WHERE i_customer_code =?";

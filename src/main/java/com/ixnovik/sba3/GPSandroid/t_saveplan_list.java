@@ -28,11 +28,11 @@ public class t_saveplan_list extends Activity {
  	private TelephonyManager telephonyManager;
 	ListView _ListViews;
 	Button btn_del;
-	public String zalue1;
-	public String zalue2;
-	public String zalue3;
-	public String zalue4;
-	public String zalue5;
+	public String value1;
+	public String value2;
+	public String value3;
+	public String value4;
+	public String value5;
  	ImageButton tb,  OK ;
 
  	  public String mile1; 	 
@@ -114,11 +114,11 @@ public class t_saveplan_list extends Activity {
 					cus = o.i_customer_name;
 					ban = o.i_branch_name;
 					con = o.i_contact_name;
-					zalue1 = String.valueOf(codes);
-					zalue2 = String.valueOf(time);
-					zalue3 = String.valueOf(cus);
-					zalue4 = String.valueOf(ban);
-					zalue5 = String.valueOf(con);
+					value1 = String.valueOf(codes);
+					value2 = String.valueOf(time);
+					value3 = String.valueOf(cus);
+					value4 = String.valueOf(ban);
+					value5 = String.valueOf(con);
 
 					// report the chosen plan to the server off the UI thread; a failure is shown
 					new Thread(new Runnable() {
@@ -152,11 +152,11 @@ public class t_saveplan_list extends Activity {
 						Intent i = new Intent(t_saveplan_list.this, PN_PLAN_EDT.class);
 
 
-						i.putExtra("zalue1",zalue1);
-						i.putExtra("zalue2",zalue2);
-						i.putExtra("zalue3",zalue3);
-						i.putExtra("zalue4",zalue4);
-						i.putExtra("zalue5",zalue5);
+						i.putExtra("value1",value1);
+						i.putExtra("value2",value2);
+						i.putExtra("value3",value3);
+						i.putExtra("value4",value4);
+						i.putExtra("value5",value5);
 
 
 						startActivity(i);
@@ -164,7 +164,7 @@ public class t_saveplan_list extends Activity {
 						GlobalVar.planID = codes;
 						t_saveplan_DAO dbHelper;
 						dbHelper=new t_saveplan_DAO(getBaseContext());
-						dbHelper.Clear_visit2(getBaseContext());
+						dbHelper.Clear_plan(getBaseContext());
 
 					} catch(Exception ex) {
 						ex.getMessage();

@@ -91,7 +91,7 @@ public class t_send_message_DAO extends  SQLiteOpenHelper {
 
     
      
-    public void add_new_sent_msessage(t_send_message_tr rec) 
+    public void add_new_sent_message(t_send_message_tr rec) 
 	  {
     	
 		getWritableDatabase();
@@ -136,7 +136,7 @@ public class t_send_message_DAO extends  SQLiteOpenHelper {
 		  }
 	  
 	 
-	  public void update_sent_msessage(t_send_message_tr rec)
+	  public void update_sent_message(t_send_message_tr rec)
 	  {
 		  
 		  getWritableDatabase();
@@ -262,7 +262,7 @@ public class t_send_message_DAO extends  SQLiteOpenHelper {
 	    /**
 	     * Deletes every sent-message row. Exceptions are caught the same way as in Clear_address.
 	     */
-	    public void Clear_sent_msessage(Context context){
+	    public void Clear_sent_message(Context context){
 	    	
 	    	getWritableDatabase();
 			 String i_sql = "delete from t_send_message_tr;";

@@ -15,11 +15,11 @@ import java.util.List;
  */
 public class t_sp_dao extends SQLiteOpenHelper {
 
-	static final String dbName23="dtcdb23";
+	static final String dbName="dtcdb23";
 
 	public t_sp_dao(Context context) {
 		// Raising the version from 15 runs onUpgrade, which drops every stored row.
-		super(context, dbName23, null, 15);
+		super(context, dbName, null, 15);
 	}
 
 	@Override

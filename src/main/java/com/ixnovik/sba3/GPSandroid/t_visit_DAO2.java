@@ -19,11 +19,11 @@ public class t_visit_DAO2 extends SQLiteOpenHelper {
      * Changing this name makes the app start a fresh, empty database file. The rows in the old
      * file are no longer read.
      */
-    static final String dbName31 = "dtcdb31";
+    static final String dbName = "dtcdb31";
     public t_visit_DAO2(Context context) {
         // Schema version. Raising it runs onUpgrade, which drops the table and deletes every
         // stored visit. Installed databases must never carry a higher number, or opening fails.
-        super(context, dbName31, null, 67);
+        super(context, dbName, null, 67);
     }
 
     @Override

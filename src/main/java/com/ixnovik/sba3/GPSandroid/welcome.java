@@ -84,7 +84,7 @@ public class welcome extends Activity{
 		    	public void run() {
 		    	boolean sent = true;
 		    	try {
-		    		getemai();
+		    		register();
 		    	} catch (Exception e) {
 		    		sent = false;
 		    	}
@@ -206,7 +206,7 @@ public class welcome extends Activity{
 	   
 
 	/** Sends the registration; a failure is thrown to the caller. */
-	public void getemai() throws Exception {
+	public void register() throws Exception {
 			String Surl="";
 			String data ="";
 			Surl = "http://" + GlobalVar.gSERVER_IP + ":8080/Getlogin.aspx?mode=2&imei=" + telephonyManager.getDeviceId().toString() + "&data=" + telephonyManager.getDeviceId().toString() + "|" + telephonyManager.getSimSerialNumber() ;
@@ -230,7 +230,7 @@ public class welcome extends Activity{
        		    dos.flush();
        		    dos.close();
 		
-	}//GetEMailApi
+	}
   
 	public void  LoadGrid()
 	{

@@ -46,8 +46,8 @@ public class worktime_new extends Activity {
 	private TextView path,random,TXT_ERR;
 	private TelephonyManager telephonyManager;
 	private LocationListener locationListener;
-	private double _Lattitude;
-	private double _Lonttiude;
+	private double _Latitude;
+	private double _Longitude;
 	private Date _GpsTime = null;
 	private GPSLocationListener locationListener1;
 	private String selectedImagePath;
@@ -214,8 +214,8 @@ public class worktime_new extends Activity {
     	rec.i_note="เลขไมล์เริ่มต้น";
     	rec.i_complaint="";
     	rec.i_visit_date=new dateFormat().Date2yyyyMMddhhmmss(_GpsTime);
-    	rec.i_lat= _Lattitude;
-    	rec.i_lng=_Lonttiude;
+    	rec.i_lat= _Latitude;
+    	rec.i_lng=_Longitude;
     	rec.i_imei="";
     	rec.i_mile="";
     	rec.i_customer_no = "";
@@ -224,7 +224,7 @@ public class worktime_new extends Activity {
     	GlobalVar.TIME = new dateFormat().PRINCE(_GpsTime); 
     	
     	String Message2="";
-    	Message2=new DataOfSocket().split_sw("SW",telephonyManager.getDeviceId(), String.valueOf(_Lattitude), String.valueOf(_Lonttiude),String.valueOf(editText1.getText().toString()),"S",String.valueOf(random.getText()));
+    	Message2=new DataOfSocket().split_sw("SW",telephonyManager.getDeviceId(), String.valueOf(_Latitude), String.valueOf(_Longitude),String.valueOf(editText1.getText().toString()),"S",String.valueOf(random.getText()));
     	
     	try {
     		dao2 = new t_work_DAO(getBaseContext());
@@ -302,8 +302,8 @@ public class worktime_new extends Activity {
     	rec.i_note="เลขไมล์สิ้นสุด";
     	rec.i_complaint="";
     	rec.i_visit_date=new dateFormat().Date2yyyyMMddhhmmss(_GpsTime);
-    	rec.i_lat=_Lattitude;
-    	rec.i_lng=_Lonttiude;
+    	rec.i_lat=_Latitude;
+    	rec.i_lng=_Longitude;
     	rec.i_imei="";
     	rec.i_mile="";
     	rec.i_customer_no = "";
@@ -312,7 +312,7 @@ public class worktime_new extends Activity {
     	GlobalVar.MILE = "";
     	GlobalVar.TIME = "time";
     	String Message2="";
-    	Message2=new DataOfSocket().split_sw("SW",telephonyManager.getDeviceId(), String.valueOf(_Lattitude), String.valueOf(_Lonttiude),String.valueOf(editText2.getText().toString()),"E",String.valueOf(random.getText()));
+    	Message2=new DataOfSocket().split_sw("SW",telephonyManager.getDeviceId(), String.valueOf(_Latitude), String.valueOf(_Longitude),String.valueOf(editText2.getText().toString()),"E",String.valueOf(random.getText()));
     	
     	try {
     		dao2 = new t_work_DAO(getBaseContext());
@@ -440,8 +440,8 @@ public class worktime_new extends Activity {
 		@Override
 		public void onLocationChanged(Location location) {
 			if (location != null) {
-				_Lattitude = location.getLatitude();
-				_Lonttiude = location.getLongitude();
+				_Latitude = location.getLatitude();
+				_Longitude = location.getLongitude();
 				_GpsTime = new Date(location.getTime());
 			}			
 		}

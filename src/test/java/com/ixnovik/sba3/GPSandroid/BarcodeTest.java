@@ -74,7 +74,7 @@ public class BarcodeTest extends AppTest {
 		sms.i_message_no = "ALT2612170001";
 		sms.i_phon_no = "0811111111";
 		sms.i_message = "ALT2612170001";
-		new t_send_message_DAO(app).add_new_sent_msessage(sms);
+		new t_send_message_DAO(app).add_new_sent_message(sms);
 		showing(launch(sms_result_list.class), "SMS No.: ALT2612170001");
 		showing(launch(visit_list.class), "Siam Tools");
 	}
