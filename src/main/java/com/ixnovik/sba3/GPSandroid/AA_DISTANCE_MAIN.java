@@ -22,10 +22,10 @@ public class AA_DISTANCE_MAIN extends Activity implements AA_CALLBACK_DISTANCE {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.a_my_position);
-		lat = (TextView) findViewById(R.id.lat);
-		lon = (TextView) findViewById(R.id.lon);
-		speed = (TextView) findViewById(R.id.speed);
-		distance = (TextView) findViewById(R.id.distance);
+		lat = findViewById(R.id.lat);
+		lon = findViewById(R.id.lon);
+		speed = findViewById(R.id.speed);
+		distance = findViewById(R.id.distance);
 		distance.setText(String.valueOf(GlobalVar.DISTANCE));
 
 		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);

@@ -74,13 +74,13 @@ public class Barcode_two extends Activity {
 		locationManager.requestLocationUpdates(
 				LocationManager.NETWORK_PROVIDER, 0, 0, locationListener1);
 
-		bar_num = (TextView) findViewById(R.id.bar_num);
-		SENT = (Button) findViewById(R.id.SENT);
-		SCAN = (Button) findViewById(R.id.SCAN);
-		CAN = (Button) findViewById(R.id.CAN);
-		DET = (EditText)findViewById(R.id.DET);
+		bar_num = findViewById(R.id.bar_num);
+		SENT = findViewById(R.id.SENT);
+		SCAN = findViewById(R.id.SCAN);
+		CAN = findViewById(R.id.CAN);
+		DET = findViewById(R.id.DET);
 
-		SCAN = (Button) findViewById(R.id.SCAN);
+		SCAN = findViewById(R.id.SCAN);
 		SCAN.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -90,7 +90,7 @@ public class Barcode_two extends Activity {
 			}
 		});
 
-		CAN = (Button) findViewById(R.id.CAN);
+		CAN = findViewById(R.id.CAN);
 		CAN.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -99,7 +99,7 @@ public class Barcode_two extends Activity {
 			}
 		});
 
-		LIST = (Button) findViewById(R.id.LIST);
+		LIST = findViewById(R.id.LIST);
 		LIST.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -108,7 +108,7 @@ public class Barcode_two extends Activity {
 			}
 		});
 
-		SENT = (Button) findViewById(R.id.SENT);
+		SENT = findViewById(R.id.SENT);
 		SENT.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {

@@ -41,7 +41,7 @@ public class CameraActivity extends Activity {
         setContentView(R.layout.camera);
         
         /*BACK button.*/
-        BACK = (Button) findViewById(R.id.BACK);        
+        BACK = findViewById(R.id.BACK);        
         BACK.setOnClickListener(new View.OnClickListener() { 
   			@Override
   			public void onClick(View arg0) { 
@@ -53,7 +53,7 @@ public class CameraActivity extends Activity {
 		uri = intent.getData(); 
         
         /*Save button.*/
-        Button save = (Button)findViewById(R.id.savebutton);
+        Button save = findViewById(R.id.savebutton);
         save.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View arg0) {
@@ -78,7 +78,7 @@ public class CameraActivity extends Activity {
         preview = new Preview(this);
         ((FrameLayout) findViewById(R.id.preview)).addView(preview);
 
-        buttonClick = (Button) findViewById(R.id.buttonClick);
+        buttonClick = findViewById(R.id.buttonClick);
         buttonClick.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -132,7 +132,7 @@ public class CameraActivity extends Activity {
         		      	  
         		      	    int initialInt = 0;
         		      	    for (int i = 0; i < rawData.length; ++i) {
-        		      	    	initialInt = (int) rawData[i] & 0xFF;
+        		      	    	initialInt = rawData[i] & 0xFF;
         		      	    	String initialHex = Integer.toHexString(initialInt);
         		      	    	int initHexLength = initialHex.length(); 
         		      	    	

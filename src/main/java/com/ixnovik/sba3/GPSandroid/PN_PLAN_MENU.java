@@ -46,7 +46,7 @@ public class PN_PLAN_MENU extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.planing_menu);
-        TXT_ERR = (TextView) findViewById(R.id.TXT_ERR);
+        TXT_ERR = findViewById(R.id.TXT_ERR);
         
         telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 	      try {
@@ -57,7 +57,7 @@ public class PN_PLAN_MENU extends Activity {
 	    	  TXT_ERR.setText(ex.getMessage());
 	      }
         
-        MNU_CUS = (ImageButton) findViewById(R.id.MNU_CUS); 
+        MNU_CUS = findViewById(R.id.MNU_CUS); 
         MNU_CUS.setOnClickListener(new View.OnClickListener() { 	
         	
 			@Override
@@ -77,7 +77,7 @@ public class PN_PLAN_MENU extends Activity {
 			
 		});
         
-        MNU_POI = (ImageButton) findViewById(R.id.MNU_POI); 
+        MNU_POI = findViewById(R.id.MNU_POI); 
         MNU_POI.setOnClickListener(new View.OnClickListener() { 	
         	
 			@Override
@@ -101,7 +101,7 @@ public class PN_PLAN_MENU extends Activity {
 			
 		});
 
-        LIST = (ImageButton) findViewById(R.id.LIST); 
+        LIST = findViewById(R.id.LIST); 
         LIST.setOnClickListener(new View.OnClickListener() { 	
         	
 			@Override
@@ -122,7 +122,7 @@ public class PN_PLAN_MENU extends Activity {
 			
 		});
         
-        PW = (ImageButton) findViewById(R.id.PW); 
+        PW = findViewById(R.id.PW); 
         PW.setOnClickListener(new View.OnClickListener() { 	
         	
 			@Override
@@ -142,7 +142,7 @@ public class PN_PLAN_MENU extends Activity {
 			
 		});
         
-        CLR = (Button)findViewById(R.id.CLR); 
+        CLR = findViewById(R.id.CLR); 
         CLR.setOnClickListener(new View.OnClickListener() {
         	
 			public void onClick(View view) {
@@ -162,7 +162,7 @@ public class PN_PLAN_MENU extends Activity {
 			}
 		});
         
-        exit = (Button)findViewById(R.id.exit); 
+        exit = findViewById(R.id.exit); 
         exit.setOnClickListener(new View.OnClickListener() {			
 			public void onClick(View view) {
 				
@@ -180,7 +180,7 @@ public class PN_PLAN_MENU extends Activity {
 			}
 		});
  
-        LOAD = (ImageButton) findViewById(R.id.LOAD);         
+        LOAD = findViewById(R.id.LOAD);         
         LOAD.setOnClickListener( new View.OnClickListener() {
 			
 			public void onClick(View v) {
@@ -311,7 +311,7 @@ public class PN_PLAN_MENU extends Activity {
         try{
     								 //------------------------ gps
     								 // STATUS is looked up first: a fix may come even if a request below fails
-    								 STATUS = (TextView)findViewById(R.id.STATUS);
+    								 STATUS = findViewById(R.id.STATUS);
     								 locationManager = (LocationManager)
 				    	 getSystemService(Context.LOCATION_SERVICE);
 				         locationListener = new MyLocationListener();

@@ -136,10 +136,10 @@ public class PN_SEARCH_CUS extends Activity {
 							try {
 								OK.getHandler();
 								int idButton = view.getId(); 
-								custname = (String) (sitesList3.getcustname()).get(idButton);
-								bn = (String) (sitesList3.getbranchname()).get(idButton);
-								contname = (String) (sitesList3.getcontname()).get(idButton);
-								branchtel = (String) (sitesList3.getbranchtel()).get(idButton);
+								custname = sitesList3.getcustname().get(idButton);
+								bn = sitesList3.getbranchname().get(idButton);
+								contname = sitesList3.getcontname().get(idButton);
+								branchtel = sitesList3.getbranchtel().get(idButton);
 								
 								Value1 = String.valueOf(custname);
 								Value2 = String.valueOf(bn);

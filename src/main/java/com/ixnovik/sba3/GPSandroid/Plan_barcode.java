@@ -42,12 +42,12 @@ public class Plan_barcode extends Activity {
  	 	   locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, locationListener1);
  	 	   locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationListener1);
  	 	   
- 	 	   bar_num = (TextView) findViewById(R.id.bar_num);
+ 	 	   bar_num = findViewById(R.id.bar_num);
  	 	   //// Button/////////////////////////////////////////////////
- 	 	    DET = (EditText) findViewById(R.id.DET);
- 	 	    SENT = (Button) findViewById(R.id.SENT);
+ 	 	    DET = findViewById(R.id.DET);
+ 	 	    SENT = findViewById(R.id.SENT);
  	 	    
- 	 	    SCAN = (Button) findViewById(R.id.SCAN);
+ 	 	    SCAN = findViewById(R.id.SCAN);
  	 	    SCAN.setOnClickListener(new View.OnClickListener() {
     			public void onClick (View view) {
     				Intent intent = new Intent("com.google.zxing.client.android.SCAN");  
@@ -55,21 +55,21 @@ public class Plan_barcode extends Activity {
                 startActivityForResult(intent, REQUEST_BARCODE); 
     			}});
     		  
-    		CAN = (Button) findViewById(R.id.CAN);
+    		CAN = findViewById(R.id.CAN);
     		CAN.setOnClickListener(new View.OnClickListener() {
     			public void onClick (View view){
     				Intent myIntent = new Intent(Plan_barcode.this, PN_PLAN_MENU.class);
     				Plan_barcode.this.startActivity(myIntent);
     			}});  
     		
-    		LIST = (Button) findViewById(R.id.LIST);
+    		LIST = findViewById(R.id.LIST);
     		LIST.setOnClickListener(new View.OnClickListener() {
     			public void onClick (View view) {
     				Intent myIntent = new Intent(Plan_barcode.this, barcode_list.class);
     				Plan_barcode.this.startActivity(myIntent);
     			}});
     		
-    		SENT = (Button) findViewById(R.id.SENT);
+    		SENT = findViewById(R.id.SENT);
     		SENT.setOnClickListener(new View.OnClickListener() {
     			public void onClick (View view) {
     				Toast.makeText(getApplicationContext(), "Sent Barcode Complete!!", Toast.LENGTH_LONG).show();

@@ -69,7 +69,7 @@ public class Plan_test extends Activity {
         final TextView[] branchname = new TextView[sitesList3.getbranchname().size()];
        for (int i = 0; i < sitesList3.getbranchname().size(); i++) {
                branchname[i] = new TextView(Plan_test.this);
-               branchname[i].setText((CharSequence) sitesList3.getbranchname().get(i));
+               branchname[i].setText(sitesList3.getbranchname().get(i));
              
                 CAN = new Button(Plan_test.this);
                 CAN.setHeight(60);

@@ -27,17 +27,17 @@ public class WORK_MODULE extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.working_module);
-		TXT_ERR = (TextView) findViewById(R.id.TXT_ERR);
+		TXT_ERR = findViewById(R.id.TXT_ERR);
 		
 		// One try covers all the wiring. A failure stops the setup, so the buttons after it get no
 		// listener, and the message is kept only in a local.
 		try
 		{
 
-			imageButton1 = (ImageButton) findViewById(R.id.imageButton1);
+			imageButton1 = findViewById(R.id.imageButton1);
 			imageButton1.setOnClickListener(new Button1OnClickListener());
 			
-			imageButton2 = (ImageButton) findViewById(R.id.imageButton2);
+			imageButton2 = findViewById(R.id.imageButton2);
 			imageButton2.setOnClickListener(new Button2OnClickListener());
 			
 			CLS		=(android.widget.Button)findViewById(R.id.CLS);
@@ -63,7 +63,7 @@ public class WORK_MODULE extends Activity {
 		        }
 		    });
 			
-			MAP        =(ImageButton)findViewById(R.id.MAP);
+			MAP        = findViewById(R.id.MAP);
 			MAP.setOnClickListener(new OnClickListener()
 		    {
 		        public void onClick(View v) 
@@ -86,7 +86,7 @@ public class WORK_MODULE extends Activity {
 		        }		
 		    });
 			
-			button1        =(Button)findViewById(R.id.button1);
+			button1        = findViewById(R.id.button1);
 			button1.setOnClickListener(new OnClickListener()
 		    {
 		        public void onClick(View v) 

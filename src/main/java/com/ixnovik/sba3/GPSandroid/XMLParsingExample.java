@@ -75,25 +75,25 @@ public  class  XMLParsingExample extends Activity {
 			name[i] = new TextView(XMLParsingExample.this);
 			name[i].setTextSize(24);
 			name[i].setTextColor(Color.YELLOW);
-			name[i].setText("Names : " + (String)sitesList.getName().get(i));
+			name[i].setText("Names : " + sitesList.getName().get(i));
 			T_LOGIN_TR rec  = new T_LOGIN_TR();
 				rec.i_id = "";
 				rec.i_code = "1";
-				rec.i_name = (String)sitesList.getName().get(i);
-				rec.i_distance=(String)sitesList.getmile().get(i);
+				rec.i_name = sitesList.getName().get(i);
+				rec.i_distance=sitesList.getmile().get(i);
 			dao = new T_LOGIN_DAO(getBaseContext());
 				dao.add_new_visit(rec);
 			mile[i] = new TextView(XMLParsingExample.this);
 			mile[i].setTextSize(12);
 			mile[i].setTextColor(Color.DKGRAY);
-			mile[i].setText((String)sitesList.getmile().get(i));
+			mile[i].setText(sitesList.getmile().get(i));
 			GlobalVar._MAX_MILE = mile[i].getText().toString();
 			GlobalVar._SUM=Double.parseDouble(GlobalVar._MAX_MILE);
 
 			distance[i] = new TextView(XMLParsingExample.this);
 			distance[i].setTextSize(12);
 			distance[i].setTextColor(Color.DKGRAY);
-			distance[i].setText((String)sitesList.getdistance().get(i));
+			distance[i].setText(sitesList.getdistance().get(i));
 			GlobalVar._REF_ERR = distance[i].getText().toString();
 
 			TextView ID = new TextView(XMLParsingExample.this);

@@ -39,10 +39,10 @@ public class a_my_position  extends Activity {
         locationListener = new MyLocationListener();
         locationManager.requestLocationUpdates( LocationManager.GPS_PROVIDER, 0, 0, locationListener);
         locationManager.requestLocationUpdates( LocationManager.NETWORK_PROVIDER, 0, 0, locationListener);
-        lat = (TextView)findViewById(R.id.lat);
-        lon = (TextView)findViewById(R.id.lon);
-		speed = (TextView)findViewById(R.id.speed);
-		distance = (TextView)findViewById(R.id.distance);
+        lat = findViewById(R.id.lat);
+        lon = findViewById(R.id.lon);
+		speed = findViewById(R.id.speed);
+		distance = findViewById(R.id.distance);
 		}
 		catch (Exception ex)
 		{

@@ -91,31 +91,31 @@ final LinearLayout layout = new LinearLayout(this);
 		
 		for(int i =0; i<sitesList3.getbranchname().size(); i++){
 			branchname[i] = new TextView(a_test.this);
-			branchname[i].setText((String)sitesList3.getbranchname().get(i));
+			branchname[i].setText(sitesList3.getbranchname().get(i));
 			layout.addView(branchname[i]);
 			custname[i] = new TextView(a_test.this);
-			custname[i].setText((String)sitesList3.getcustname().get(i));
+			custname[i].setText(sitesList3.getcustname().get(i));
 			layout.addView(custname[i]);
 			contname[i] = new TextView(a_test.this);
-			contname[i].setText((String)sitesList3.getcontname().get(i));
+			contname[i].setText(sitesList3.getcontname().get(i));
 			layout.addView(contname[i]);
 			branchtel[i] = new TextView(a_test.this);
-			branchtel[i].setText((String)sitesList3.getbranchtel().get(i));
+			branchtel[i].setText(sitesList3.getbranchtel().get(i));
 			layout.addView(branchtel[i]);
 			district[i] = new TextView(a_test.this);
-			district[i].setText((String)sitesList3.getdistrict().get(i));
+			district[i].setText(sitesList3.getdistrict().get(i));
 			layout.addView(district[i]);
 			ampur[i] = new TextView(a_test.this);
-			ampur[i].setText((String)sitesList3.getampur().get(i));
+			ampur[i].setText(sitesList3.getampur().get(i));
 			layout.addView(ampur[i]);
 			province[i] = new TextView(a_test.this);
-			province[i].setText((String)sitesList3.getprovince().get(i));
+			province[i].setText(sitesList3.getprovince().get(i));
 			layout.addView(province[i]);
 			lat[i] = new TextView(a_test.this);
-			lat[i].setText((String)sitesList3.getlat().get(i));
+			lat[i].setText(sitesList3.getlat().get(i));
 			layout.addView(lat[i]);
 			lon[i] = new TextView(a_test.this);
-			lon[i].setText((String)sitesList3.getlon().get(i));
+			lon[i].setText(sitesList3.getlon().get(i));
 			layout.addView(lon[i]);
 			
 		}
@@ -197,14 +197,14 @@ sv.addView( tl );
              tv.setTextSize(12);
              tv.setHeight(500);
              for(int i =0; i<sitesList3.getbranchname().size(); i++){
-             tv.append("Branch Name: " + (String)sitesList3.getbranchname().get(i) + "\n"+"Cus name:" + (String)sitesList3.getcustname().get(i) +"\n"
-            		 +"Contact: "+ (String)sitesList3.getcontname().get(i) + "\n"
-            		 +"Branch Tel: "+ (String)sitesList3.getbranchtel().get(i)+ "\n"
-            		 +"District: "+ (String)sitesList3.getdistrict().get(i)+ "\n"
-            		 +"Ampur: "+ (String)sitesList3.getampur().get(i)+ "\n"	
-            		 +"Province:" + (String)sitesList3.getprovince().get(i)+ "\n"
-            		 +"LAT:" + (String)sitesList3.getlat().get(i)+ "\n"
-            		 +"LON:" + (String)sitesList3.getlon().get(i) + "\n\n"
+             tv.append("Branch Name: " + sitesList3.getbranchname().get(i) + "\n"+"Cus name:" + sitesList3.getcustname().get(i) +"\n"
+            		 +"Contact: "+ sitesList3.getcontname().get(i) + "\n"
+            		 +"Branch Tel: "+ sitesList3.getbranchtel().get(i)+ "\n"
+            		 +"District: "+ sitesList3.getdistrict().get(i)+ "\n"
+            		 +"Ampur: "+ sitesList3.getampur().get(i)+ "\n"	
+            		 +"Province:" + sitesList3.getprovince().get(i)+ "\n"
+            		 +"LAT:" + sitesList3.getlat().get(i)+ "\n"
+            		 +"LON:" + sitesList3.getlon().get(i) + "\n\n"
              );
                  }
             		 

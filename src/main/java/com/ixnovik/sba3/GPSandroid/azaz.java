@@ -76,7 +76,7 @@ public class azaz extends Activity {
                 TextView[] branchname = new TextView[sitesList3.getbranchname().size()];
 				for (int i = 0; i < sitesList3.getbranchname().size(); i++) {
 					branchname[i] = new TextView(azaz.this);
-                    branchname[i].setText((CharSequence) sitesList3.getbranchname().get(i));
+                    branchname[i].setText(sitesList3.getbranchname().get(i));
 					layout.addView(branchname[i]);
 				}
 
@@ -155,7 +155,7 @@ public class azaz extends Activity {
             // One block a branch, one after the other
             int j = sitesList3.getbranchname().size();
             for (int i = 0; i < j; i++) {
-            	String io = (String) sitesList3.getbranchname().get(i);
+            	String io = sitesList3.getbranchname().get(i);
             			tv.append("Branch Name: " + sitesList3.getbranchname().get(i) + "\nCus name:" + sitesList3.getcustname().get(i) + "\nContact: " + sitesList3.getcontname().get(i) + "\nTelephone:" + sitesList3.getbranchtel().get(i) + "\nDistrict: " + sitesList3.getdistrict().get(i) + "\nAmpur: " + sitesList3.getampur().get(i) + "\nProvince:" + sitesList3.getprovince().get(i) + "\n\n");
             }
 

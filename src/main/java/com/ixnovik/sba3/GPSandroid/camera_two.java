@@ -59,11 +59,11 @@ public class camera_two extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.camera);
         
-        textView1 = (TextView) findViewById(R.id.textView1);
+        textView1 = findViewById(R.id.textView1);
         
-        tvs=(TextView)this.findViewById(R.id.tvs);
+        tvs=this.findViewById(R.id.tvs);
         
-        BACK = (Button) findViewById(R.id.BACK);
+        BACK = findViewById(R.id.BACK);
 		BACK.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				 finish();
@@ -73,7 +73,7 @@ public class camera_two extends Activity {
 		Intent intent = getIntent();
 		uri = intent.getData();
         
-        Button save = (Button) findViewById(R.id.savebutton);
+        Button save = findViewById(R.id.savebutton);
 		save.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -99,7 +99,7 @@ public class camera_two extends Activity {
 		preview = new Preview(this);
 		((FrameLayout) findViewById(R.id.preview)).addView(preview);
 
-		buttonClick = (Button) findViewById(R.id.buttonClick);
+		buttonClick = findViewById(R.id.buttonClick);
 		buttonClick.setOnClickListener(new View.OnClickListener()  {
 			public void onClick(View v) {
 				// Android calls the three callbacks in order: shutter, then raw, then jpeg.

@@ -49,7 +49,7 @@ public class config_plan extends Activity {
 	    	     locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationListener1);
 	             
 	             dao2 = new T_SEARCH_DAO(this);
-	 		button1 = (Button) findViewById(R.id.button1);
+	 		button1 = findViewById(R.id.button1);
 	 		button1.setOnClickListener(new View.OnClickListener() {
 	 			public void onClick(View v) {
 	 				 T_SEARCH_TR rec= new T_SEARCH_TR();
@@ -84,7 +84,7 @@ public class config_plan extends Activity {
 	 			}
 	 		});
 	         
-	 		button2 = (Button) findViewById(R.id.button2);
+	 		button2 = findViewById(R.id.button2);
 	 		button2.setOnClickListener(new View.OnClickListener() {
 	 			public void onClick(View v) {
 	 				 try{
@@ -97,7 +97,7 @@ public class config_plan extends Activity {
 	 				}
 	 		});
 	   //-----------------------------------
-	 		chk1 = (CheckBox) findViewById(R.id.chk1);
+	 		chk1 = findViewById(R.id.chk1);
 	 		chk1.setOnClickListener(new View.OnClickListener() {
 	 			public void onClick(View v) {
 	 				try{
@@ -111,7 +111,7 @@ public class config_plan extends Activity {
 	 			}
 	 		});
 	         
-	 		chk2 = (CheckBox) findViewById(R.id.chk2);
+	 		chk2 = findViewById(R.id.chk2);
 		 	chk2.setOnClickListener(new View.OnClickListener() {
 		 			public void onClick(View v) {
 		 				try{
@@ -122,7 +122,7 @@ public class config_plan extends Activity {
  			}
 		});
 		 	
-		 	chk3 = (CheckBox) findViewById(R.id.chk3);
+		 	chk3 = findViewById(R.id.chk3);
 		 	chk3.setOnClickListener(new View.OnClickListener() {
 		 			public void onClick(View v) {
 		 				try{
@@ -146,8 +146,8 @@ public class config_plan extends Activity {
          
          // Updates arrive on the main thread only after onCreate returns, so lat and lon are
          // assigned before the listener first writes to them.
-         lat = (TextView)findViewById(R.id.lat); 
-         lon = (TextView)findViewById(R.id.lon); 
+         lat = findViewById(R.id.lat); 
+         lon = findViewById(R.id.lon); 
         
          	}catch(Exception ex){String x= ex.getMessage(); Toast.makeText(getApplicationContext(), x, Toast.LENGTH_SHORT).show();} 
 	  }

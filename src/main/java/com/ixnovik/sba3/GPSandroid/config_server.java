@@ -28,8 +28,8 @@ public class config_server extends Activity {
 		
 		dao2 = new config_DAO(this);
 		
-		EDT_IP = (EditText) findViewById(R.id.EDT_IP);
-		EDT_PORT = (EditText) findViewById(R.id.EDT_PORT);
+		EDT_IP = findViewById(R.id.EDT_IP);
+		EDT_PORT = findViewById(R.id.EDT_PORT);
 
 		//----------Load All Record-------------
 		t_config_tr rec = dao2.getsingle();
@@ -41,7 +41,7 @@ public class config_server extends Activity {
 		}
 		
 	//----------Save & Check Data-------------
-		BTN_OK = (Button) findViewById(R.id.BTN_OK);
+		BTN_OK = findViewById(R.id.BTN_OK);
 		
 		BTN_OK.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
@@ -69,7 +69,7 @@ public class config_server extends Activity {
 		});
 		
 	//----------Finish Record-------------
-		BTN_CANCLE = (Button) findViewById(R.id.BTN_CANCLE);
+		BTN_CANCLE = findViewById(R.id.BTN_CANCLE);
 		BTN_CANCLE.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 			

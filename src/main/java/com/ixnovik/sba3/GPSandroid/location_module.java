@@ -27,12 +27,12 @@ public class location_module  extends Activity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.location);
-		TXT_ERR = (TextView) findViewById(R.id.TXT_ERR);
+		TXT_ERR = findViewById(R.id.TXT_ERR);
 		
 		// This try covers only the setup; exceptions thrown later inside the click handlers are
 		// not caught here.
 		try{
-		imageButton1 = (ImageButton)findViewById(R.id.imageButton1);
+		imageButton1 = findViewById(R.id.imageButton1);
 		imageButton1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
@@ -57,7 +57,7 @@ public class location_module  extends Activity{
 						}
 					});
 				
-		imageButton3 = (ImageButton)findViewById(R.id.imageButton3);		
+		imageButton3 = findViewById(R.id.imageButton3);		
 		imageButton3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 		try{
@@ -71,7 +71,7 @@ public class location_module  extends Activity{
 	});	
 		
 		
-		Button01 = (Button)findViewById(R.id.Button01);
+		Button01 = findViewById(R.id.Button01);
 		Button01.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 					// The clear runs on every click, with no confirmation step.
@@ -84,7 +84,7 @@ public class location_module  extends Activity{
 		
 		
 		
-		button2 = (Button) findViewById(R.id.button2);
+		button2 = findViewById(R.id.button2);
 		button2.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					 try{

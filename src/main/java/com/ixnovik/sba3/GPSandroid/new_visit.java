@@ -91,7 +91,7 @@ public class new_visit extends MapActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.new_visit);
 
-		textView1 = (TextView) findViewById(R.id.textView1);
+		textView1 = findViewById(R.id.textView1);
 
 		Intent intent = this.getIntent();
 		Uri uri = intent.getData();
@@ -121,11 +121,11 @@ public class new_visit extends MapActivity {
 		locationManager.requestLocationUpdates(
 				LocationManager.NETWORK_PROVIDER, 0, 0, locationListener1);
 
-		CUS_NM = (EditText) findViewById(R.id.CUS_NM);// Customer Name
-		CON_NM = (EditText) findViewById(R.id.CON_NM);// Contact Name
-		TEL_NO = (EditText) findViewById(R.id.TEL_NO);// Telephone number
-		DET = (EditText) findViewById(R.id.DET);
-		ML = (EditText) findViewById(R.id.ML);
+		CUS_NM = findViewById(R.id.CUS_NM);// Customer Name
+		CON_NM = findViewById(R.id.CON_NM);// Contact Name
+		TEL_NO = findViewById(R.id.TEL_NO);// Telephone number
+		DET = findViewById(R.id.DET);
+		ML = findViewById(R.id.ML);
 
 		if (uri != null) {
 			visitUriString = uri.toString();
@@ -134,7 +134,7 @@ public class new_visit extends MapActivity {
 
 		camera_two c_Two = new camera_two();
 
-		SAVE = (Button) findViewById(R.id.SAVE);
+		SAVE = findViewById(R.id.SAVE);
 		SAVE.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				new_visit mainActivity = new new_visit();
@@ -270,7 +270,7 @@ public class new_visit extends MapActivity {
 			}
 		});
 
-		CANCLE = (Button) findViewById(R.id.CANCLE);
+		CANCLE = findViewById(R.id.CANCLE);
 		CANCLE.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				Intent myIntent = new Intent(com.ixnovik.sba3.GPSandroid.new_visit.this,camera_two.class);
@@ -278,7 +278,7 @@ public class new_visit extends MapActivity {
 			}
 		});
 
-		SNAP = (Button) findViewById(R.id.SNAP);
+		SNAP = findViewById(R.id.SNAP);
 		SNAP.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View arg0) {
@@ -291,7 +291,7 @@ public class new_visit extends MapActivity {
 
 		});
 
-		IM = (Button) findViewById(R.id.IM);
+		IM = findViewById(R.id.IM);
 		IM.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 
@@ -332,7 +332,7 @@ public class new_visit extends MapActivity {
 			}
 		});
 
-		VID = (Button) findViewById(R.id.VID);
+		VID = findViewById(R.id.VID);
 		VID.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				// let the user pick an image from the gallery
@@ -343,7 +343,7 @@ public class new_visit extends MapActivity {
 			}
 		});
 
-		DET = (EditText) findViewById(R.id.DET);
+		DET = findViewById(R.id.DET);
 
 		int maxLength = 255;
 		InputFilter[] FilterArray = new InputFilter[1];

@@ -118,24 +118,24 @@ public class new_visit_editter2 extends MapActivity {
 			String contactName = extras.getString("c");
 			String telNo = extras.getString("d");
 			if (cusName != null && branchName != null && contactName != null) {
-				EditText CUS_NM = (EditText) findViewById(R.id.CUS_NM);
-				EditText EDT_BN = (EditText) findViewById(R.id.EDT_BN);
-				EditText CON_NM = (EditText) findViewById(R.id.CON_NM);
-				EditText TEL_NO = (EditText) findViewById(R.id.TEL_NO);
+				EditText CUS_NM = findViewById(R.id.CUS_NM);
+				EditText EDT_BN = findViewById(R.id.EDT_BN);
+				EditText CON_NM = findViewById(R.id.CON_NM);
+				EditText TEL_NO = findViewById(R.id.TEL_NO);
 				CUS_NM.setText(cusName);
 				EDT_BN.setText(branchName);
 				CON_NM.setText(contactName);
 				TEL_NO.setText(telNo);
 			}
-			CUS_NM = (EditText) findViewById(R.id.CUS_NM);
-			EDT_BN = (EditText) findViewById(R.id.EDT_BN);
-			CON_NM = (EditText) findViewById(R.id.CON_NM);
-			TEL_NO = (EditText) findViewById(R.id.TEL_NO);
-			DET = (EditText) findViewById(R.id.DET);
-			ML = (EditText) findViewById(R.id.ML);
-			images = (TextView) findViewById(R.id.images);
-			RANDOM = (TextView) findViewById(R.id.RANDOM);
-			SAVE = (Button) findViewById(R.id.SAVE);
+			CUS_NM = findViewById(R.id.CUS_NM);
+			EDT_BN = findViewById(R.id.EDT_BN);
+			CON_NM = findViewById(R.id.CON_NM);
+			TEL_NO = findViewById(R.id.TEL_NO);
+			DET = findViewById(R.id.DET);
+			ML = findViewById(R.id.ML);
+			images = findViewById(R.id.images);
+			RANDOM = findViewById(R.id.RANDOM);
+			SAVE = findViewById(R.id.SAVE);
 
 			SAVE.setOnClickListener(new View.OnClickListener() {
 
@@ -158,7 +158,7 @@ public class new_visit_editter2 extends MapActivity {
 				}
 			});
 
-			CANCLE = (Button) findViewById(R.id.CANCLE);
+			CANCLE = findViewById(R.id.CANCLE);
 			CANCLE.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View arg0) {
@@ -170,7 +170,7 @@ public class new_visit_editter2 extends MapActivity {
 				}
 			});
 			  
-			SNAP = (Button) findViewById(R.id.SNAP);
+			SNAP = findViewById(R.id.SNAP);
 			SNAP.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View arg0) {
 					select();
@@ -178,7 +178,7 @@ public class new_visit_editter2 extends MapActivity {
 				}
 			});
 			
-			DET = (EditText) findViewById(R.id.DET);
+			DET = findViewById(R.id.DET);
 			int maxLength = 255;
 			InputFilter[] FilterArray = new InputFilter[1];
 			FilterArray[0] = new InputFilter.LengthFilter(maxLength);

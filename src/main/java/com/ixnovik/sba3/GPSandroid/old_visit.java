@@ -133,10 +133,10 @@ public class old_visit extends MapActivity   {
 	        // them as the layout has them.
 	        if(value1 != null && value2 != null && value3 != null && value4 != null)
 	        {
-		        EditText t1 = (EditText) findViewById(R.id.CUS_NM);
-		        EditText t2 = (EditText) findViewById(R.id.EDT_BN);
-		        EditText t3 = (EditText) findViewById(R.id.CON_NM);
-		        EditText t4 = (EditText) findViewById(R.id.TEL_NO);
+		        EditText t1 = findViewById(R.id.CUS_NM);
+		        EditText t2 = findViewById(R.id.EDT_BN);
+		        EditText t3 = findViewById(R.id.CON_NM);
+		        EditText t4 = findViewById(R.id.TEL_NO);
 		        t1.setText(value1);
 		        t2.setText(value2);
 		        t3.setText(value3);
@@ -145,15 +145,15 @@ public class old_visit extends MapActivity   {
 	        	
 	         
 		        
-		CUS_NM=(EditText) findViewById(R.id.CUS_NM);  
-		EDT_BN=(EditText) findViewById(R.id.EDT_BN);   
-		CON_NM = (EditText) findViewById(R.id.CON_NM);   
-		TEL_NO = (EditText) findViewById(R.id.TEL_NO);  
-		DET=(EditText) findViewById(R.id.DET);  
-		ML=(EditText) findViewById(R.id.ML);   
-		 images = (TextView) findViewById(R.id.images);  
-		 RANDOM = (TextView) findViewById(R.id.RANDOM); 
-		SAVE = (Button) findViewById(R.id.SAVE) ;
+		CUS_NM= findViewById(R.id.CUS_NM);  
+		EDT_BN= findViewById(R.id.EDT_BN);   
+		CON_NM = findViewById(R.id.CON_NM);   
+		TEL_NO = findViewById(R.id.TEL_NO);  
+		DET= findViewById(R.id.DET);  
+		ML= findViewById(R.id.ML);   
+		 images = findViewById(R.id.images);  
+		 RANDOM = findViewById(R.id.RANDOM); 
+		SAVE = findViewById(R.id.SAVE) ;
 		SAVE.setOnClickListener(new OnClickListener() { 
 			@Override 
 			public void onClick(View arg0) {    
@@ -174,7 +174,7 @@ public class old_visit extends MapActivity   {
 			} 
 		}); 
 		
-		CANCLE = (Button) findViewById(R.id.CANCLE) ;
+		CANCLE = findViewById(R.id.CANCLE) ;
 		CANCLE.setOnClickListener(new OnClickListener() { 
 			 
 			@Override
@@ -184,7 +184,7 @@ public class old_visit extends MapActivity   {
 					 
 			} 
 		}); 
-		 SNAP = (Button) findViewById(R.id.SNAP);
+		 SNAP = findViewById(R.id.SNAP);
 		 
 		 SNAP.setOnClickListener(new OnClickListener() {   
 			    
@@ -197,7 +197,7 @@ public class old_visit extends MapActivity   {
 			   }   
 			});  
 		 
-		DET=(EditText) findViewById(R.id.DET);  
+		DET= findViewById(R.id.DET);  
 		int maxLength = 255;  
 		InputFilter[] FilterArray = new InputFilter[1];    
 		FilterArray[0] = new InputFilter.LengthFilter(maxLength);    

@@ -21,11 +21,11 @@ public class position_module extends Activity {
 	    public void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
 	        setContentView(R.layout.position_module); 
-	        TXT_ERR = (TextView) findViewById(R.id.TXT_ERR);
+	        TXT_ERR = findViewById(R.id.TXT_ERR);
 	        // Covers only the view lookups and listener setup; errors inside the clicks are
 	        // handled by each listener.
 	        try { 
-	        	imageButton1 = (ImageButton) findViewById(R.id.imageButton1);
+	        	imageButton1 = findViewById(R.id.imageButton1);
 	        	 
 	        	imageButton1.setOnClickListener(new OnClickListener() {
 					 
@@ -43,7 +43,7 @@ public class position_module extends Activity {
 				});
 	        	
 	        	
-	        	imageButton2 = (ImageButton) findViewById(R.id.imageButton2);
+	        	imageButton2 = findViewById(R.id.imageButton2);
 	        	imageButton2.setOnClickListener(new OnClickListener() {
 					 
 					@Override
@@ -59,7 +59,7 @@ public class position_module extends Activity {
 					}
 				});
 	        	                    //MAPP
-	        	MAPP = (ImageButton) findViewById(R.id.MAPP);
+	        	MAPP = findViewById(R.id.MAPP);
 	        	MAPP.setOnClickListener(new OnClickListener() {
 					 
 					@Override
@@ -79,7 +79,7 @@ public class position_module extends Activity {
 					}
 				});
 	        	
-	        	back = (Button) findViewById(R.id.back);
+	        	back = findViewById(R.id.back);
 	        	
 	        	back.setOnClickListener(new OnClickListener() {
 					 

@@ -22,9 +22,9 @@ public class recnow_form extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tracking);
-        TXT_ERR = (TextView) findViewById(R.id.TXT_ERR);
+        TXT_ERR = findViewById(R.id.TXT_ERR);
    try {
-		BTN_OK = (Button) findViewById(R.id.BTN_OK);
+		BTN_OK = findViewById(R.id.BTN_OK);
 		   
 		BTN_OK.setOnClickListener(new OnClickListener() {
 			 
@@ -43,7 +43,7 @@ public class recnow_form extends Activity {
 		}
 		});
 		
-		BTN_CAN = (Button) findViewById(R.id.BTN_CAN);
+		BTN_CAN = findViewById(R.id.BTN_CAN);
 		BTN_CAN.setOnClickListener(new OnClickListener() 
         { 
             public void onClick(View arg0)  

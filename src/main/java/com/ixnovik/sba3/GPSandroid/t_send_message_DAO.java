@@ -481,7 +481,7 @@ public class t_send_message_DAO extends  SQLiteOpenHelper {
 					// equal to numeric order, e.g. "0012" > "0009".
 					int n=Integer.parseInt(cur.getString(0))+1;
 					// %04d pads to four digits but does not cap, so 10000 prints as five digits.
-					Code=TYPE_SMS+get_dateYYMMDD()+String.format("%1$04d",new Integer(n));
+					Code=TYPE_SMS+get_dateYYMMDD()+String.format("%1$04d",n);
 			}
 		 	else
 			{

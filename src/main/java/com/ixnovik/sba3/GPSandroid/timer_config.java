@@ -22,7 +22,7 @@ public class timer_config  extends Activity {
 		setContentView(R.layout.config_timer);
 		
 		dao2 = new t_timer_DAO(this);
-		TM =  (EditText)findViewById(R.id.TM);
+		TM = findViewById(R.id.TM);
 		
 		
 		t_timer_tr rec = dao2.getsingle();
@@ -32,7 +32,7 @@ public class timer_config  extends Activity {
 		}
 
 		
-		BTN_OK = (Button) findViewById(R.id.BTN_OK);
+		BTN_OK = findViewById(R.id.BTN_OK);
 		BTN_OK.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -66,7 +66,7 @@ public class timer_config  extends Activity {
 			}
 		});
 	
-		BTN_CANCLE = (Button) findViewById(R.id.BTN_CANCLE);
+		BTN_CANCLE = findViewById(R.id.BTN_CANCLE);
 		BTN_CANCLE.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -33,8 +33,8 @@ public class visit_menu extends Activity{
     public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.visit_menu);
-            TXT_ERR = (TextView) findViewById(R.id.TXT_ERR);
-            MNU_CUS=(ImageButton) findViewById(R.id.MNU_CUS);
+            TXT_ERR = findViewById(R.id.TXT_ERR);
+            MNU_CUS= findViewById(R.id.MNU_CUS);
             MNU_CUS.setOnClickListener(new OnClickListener() {
     		    @Override
     		    public void onClick(View v) {
@@ -47,7 +47,7 @@ public class visit_menu extends Activity{
     		    	}
     		    }
     		});
-            MNU_POI=(ImageButton) findViewById(R.id.MNU_POI);
+            MNU_POI= findViewById(R.id.MNU_POI);
             MNU_POI.setOnClickListener(new OnClickListener() {
             	@Override
             	public void onClick(View v) {
@@ -67,7 +67,7 @@ public class visit_menu extends Activity{
             	}
             });
     		
-            VSL=(ImageButton) findViewById(R.id.VSL);
+            VSL= findViewById(R.id.VSL);
     	    VSL.setOnClickListener(new OnClickListener() {
     		    @Override
     		    public void onClick(View v) {
@@ -81,7 +81,7 @@ public class visit_menu extends Activity{
     		    }
     		});
     	    
-    	    VW=(ImageButton) findViewById(R.id.VW);
+    	    VW= findViewById(R.id.VW);
     	    VW.setOnClickListener(new OnClickListener() {
     		    @Override
     		    public void onClick(View v) {
@@ -95,7 +95,7 @@ public class visit_menu extends Activity{
     		    }
     		});
     	    
-    	    exit = (Button) findViewById(R.id.exit);
+    	    exit = findViewById(R.id.exit);
     	    exit.setOnClickListener(new OnClickListener() {
     			
     			@Override
@@ -112,7 +112,7 @@ public class visit_menu extends Activity{
     		});
     	    // Clear_visit runs on a fresh t_visit_DAO. The toast appears only if that call returns
     	    // without throwing.
-    	    CLR = (Button) findViewById(R.id.CLR);// Clear visits
+    	    CLR = findViewById(R.id.CLR);// Clear visits
     	    CLR.setOnClickListener(new OnClickListener() {
     	    	
     			@Override
@@ -134,7 +134,7 @@ public class visit_menu extends Activity{
     		  try {
     			  // STATUS is looked up first: the GPS listener may get fixes even if the network
     			  // request below fails.
-    			  STATUS =(TextView) findViewById(R.id.STATUS);
+    			  STATUS = findViewById(R.id.STATUS);
     			  // Get a reference to the LocationManager object.
     			  locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);    			 
     	          // Create a new listener object.

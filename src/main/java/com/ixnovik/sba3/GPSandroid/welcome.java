@@ -51,7 +51,7 @@ public class welcome extends Activity{
         _Sent2sock = new SocketSent();
 		
     	telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		address = (TextView)findViewById(R.id.address);
+		address = findViewById(R.id.address);
 		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		telephonyManager.getSimSerialNumber();
   
@@ -73,7 +73,7 @@ public class welcome extends Activity{
 		address.setText(S);
 		
 		//Button=go
-		go = (Button)findViewById(R.id.go);
+		go = findViewById(R.id.go);
 		go.setOnClickListener(new View.OnClickListener()
         {
 		    public void onClick(View arg0) 
@@ -118,7 +118,7 @@ public class welcome extends Activity{
 			}				
         });  
 		//Button=Exit
-		exit = (Button)findViewById(R.id.exit);
+		exit = findViewById(R.id.exit);
 		exit.setOnClickListener(new View.OnClickListener()
         {
 		    public void onClick(View arg0) 
@@ -140,10 +140,10 @@ public class welcome extends Activity{
 		    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, locationListener);
 		    locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationListener);
 		    
-			lat = (TextView) findViewById(R.id.lat);
-			lon = (TextView) findViewById(R.id.lon);
-			TextView3 = (TextView) findViewById(R.id.textView3);
-			address = (TextView)findViewById(R.id.address);
+			lat = findViewById(R.id.lat);
+			lon = findViewById(R.id.lon);
+			TextView3 = findViewById(R.id.textView3);
+			address = findViewById(R.id.address);
 
 		}
 		catch(Exception ex)

@@ -21,10 +21,10 @@ public class welcome_login extends Activity{
         setContentView(R.layout.login_registration);
         LoadGrid();
     	 
-        TXT_NAME = (TextView)findViewById(R.id.TXT_NAME); 
+        TXT_NAME = findViewById(R.id.TXT_NAME); 
         TXT_NAME.setText(loginName);
         
-        BTN_OK = (Button)findViewById(R.id.BTN_OK);
+        BTN_OK = findViewById(R.id.BTN_OK);
         BTN_OK.setOnClickListener(new View.OnClickListener()
         {
   		    public void onClick(View arg0) 
@@ -41,7 +41,7 @@ public class welcome_login extends Activity{
   			}				
           });   
         
-        BTN_CAN = (Button)findViewById(R.id.BTN_CAN);
+        BTN_CAN = findViewById(R.id.BTN_CAN);
         BTN_CAN.setOnClickListener(new View.OnClickListener()
         {
   		    public void onClick(View arg0) 

@@ -62,7 +62,7 @@ public class worktime_new extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.new_worktime);
-        TXT_ERR = (TextView) findViewById(R.id.TXT_ERR);
+        TXT_ERR = findViewById(R.id.TXT_ERR);
         Random myRandom = new Random();
         
         // Socket connection used to send the captured image
@@ -90,15 +90,15 @@ public class worktime_new extends Activity {
 		locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationListener1);
         
         
-        editText1 = (EditText)findViewById(R.id.editText1);
-        editText2 = (EditText)findViewById(R.id.editText2);
-        time = (TextView)findViewById(R.id.time);
+        editText1 = findViewById(R.id.editText1);
+        editText2 = findViewById(R.id.editText2);
+        time = findViewById(R.id.time);
         editText1.setText(GlobalVar.MILE);
         time.setText(GlobalVar.TIME);
-        path = (TextView)findViewById(R.id.path);
-        random = (TextView)findViewById(R.id.random);
+        path = findViewById(R.id.path);
+        random = findViewById(R.id.random);
         try{
-        start = (ImageButton)findViewById(R.id.start);
+        start = findViewById(R.id.start);
         start.setOnClickListener(new OnClickListener(){
 		     @Override
 		     public void onClick(View v) {
@@ -117,7 +117,7 @@ public class worktime_new extends Activity {
 		  }});
         
         
-        stop = (ImageButton)findViewById(R.id.stop);
+        stop = findViewById(R.id.stop);
         stop.setOnClickListener(new OnClickListener(){
 		     @Override
 		     public void onClick(View v) {
@@ -134,7 +134,7 @@ public class worktime_new extends Activity {
 		    	 }
 		  }});
         
-        CAP = (ImageButton)findViewById(R.id.CAP);
+        CAP = findViewById(R.id.CAP);
         CAP.setOnClickListener(new OnClickListener() {
             public void onClick(View v)
             {
@@ -151,7 +151,7 @@ public class worktime_new extends Activity {
             }
         });
         
-        button2 = (Button)findViewById(R.id.button2);
+        button2 = findViewById(R.id.button2);
         button2.setOnClickListener(new OnClickListener() {
             public void onClick(View v)
             {
