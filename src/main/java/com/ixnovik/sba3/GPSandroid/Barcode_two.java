@@ -112,7 +112,6 @@ public class Barcode_two extends Activity {
 		SENT.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				Barcode_two t = new Barcode_two();
 				t_barcode_tr Rec = new t_barcode_tr();
 				if (_GpsTime == null)
 					_GpsTime = new Date();
@@ -130,8 +129,7 @@ public class Barcode_two extends Activity {
 					dao2 = new t_barcode_DAO(getBaseContext());
 					dao2.add_new_barcode(Rec);
 
-					DataOfSocket CStruc = new DataOfSocket();
-					String Message = CStruc.split_barcode("SB",
+					String Message = new DataOfSocket().split_barcode("SB",
 							Rec.i_barcode_no, String.valueOf(Rec.i_lati), String.valueOf(Rec.i_logi),
 							Rec.i_barcode_date, telephonyManager.getSimSerialNumber(), telephonyManager.getDeviceId(), Rec.i_notey);
 

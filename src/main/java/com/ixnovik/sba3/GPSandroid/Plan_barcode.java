@@ -91,10 +91,10 @@ public class Plan_barcode extends Activity {
     public void onActivityResult (int requestCode, int resultCode, Intent intent) {
 
     	if (requestCode == REQUEST_BARCODE)	{
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
             	String barcode = intent.getStringExtra("SCAN_RESULT");
 				bar_num.setText(barcode);
-            } else if (resultCode == 0) {
+            } else if (resultCode == RESULT_CANCELED) {
             	finish();
             }
         }

@@ -56,7 +56,7 @@ public class new_visit extends MapActivity {
 
 	TextView socket;
 
-	private int discountText = 255;
+	private int maxLength = 255;
 
 	String ImgName;
 
@@ -132,12 +132,10 @@ public class new_visit extends MapActivity {
 
 		}
 
-		camera_two c_Two = new camera_two();
 
 		SAVE = findViewById(R.id.SAVE);
 		SAVE.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				new_visit mainActivity = new new_visit();
 				t_visit_tr rec = new t_visit_tr();
 
 				if (_GpsTime == null) {
@@ -201,7 +199,6 @@ public class new_visit extends MapActivity {
 										.getDeviceId(), "" + (DET.getText()),
 								"N", "" + (ML.getText()), IMplus);
 
-						String urlServers = Message2;
 						// the visit goes to the server off the UI thread
 						new Thread(new Runnable() {
 							public void run() {
@@ -209,7 +206,7 @@ public class new_visit extends MapActivity {
 							Socket sk = new Socket(GlobalVar.gSERVER_IP, 555);
 							BufferedWriter wr = new BufferedWriter(
 									new OutputStreamWriter(sk.getOutputStream()));
-							wr.write(urlServers);
+							wr.write(Message2);
 							wr.flush();
 							wr.close();
 							UiToast.show(new_visit.this, "Send Complete !!");
@@ -241,7 +238,6 @@ public class new_visit extends MapActivity {
 								rec.i_complaint, IMplus);
 						
 						
-						String urlServers = Message2;
 
 						// the visit goes to the server off the UI thread
 						new Thread(new Runnable() {
@@ -250,7 +246,7 @@ public class new_visit extends MapActivity {
 							Socket sk = new Socket(GlobalVar.gSERVER_IP, 555);
 							BufferedWriter wr = new BufferedWriter(
 									new OutputStreamWriter(sk.getOutputStream()));
-							wr.write(urlServers);
+							wr.write(Message2);
 							wr.flush();
 							wr.close();
 							UiToast.show(new_visit.this, "Send Complete !!");
@@ -273,7 +269,7 @@ public class new_visit extends MapActivity {
 		CANCLE = findViewById(R.id.CANCLE);
 		CANCLE.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				Intent myIntent = new Intent(com.ixnovik.sba3.GPSandroid.new_visit.this,camera_two.class);
+				Intent myIntent = new Intent(new_visit.this,camera_two.class);
 				startActivity(myIntent);
 			}
 		});
@@ -345,7 +341,6 @@ public class new_visit extends MapActivity {
 
 		DET = findViewById(R.id.DET);
 
-		int maxLength = 255;
 		InputFilter[] FilterArray = new InputFilter[1];
 		FilterArray[0] = new InputFilter.LengthFilter(maxLength);
 		DET.setFilters(FilterArray);
@@ -353,7 +348,7 @@ public class new_visit extends MapActivity {
 		DET.addTextChangedListener(new TextWatcher() {
 
 			public void afterTextChanged(Editable s) {
-				result = discountText - s.length();
+				result = maxLength - s.length();
 			}
 
 			public void beforeTextChanged(CharSequence s, int start, int count,int after) {
@@ -379,7 +374,7 @@ public class new_visit extends MapActivity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		if (resultCode == RESULT_OK) {
-			if (requestCode == 1) {
+			if (requestCode == SELECT_PICTURE) {
 
 				// get image's Uri data from Intent
 				Uri selectedImageUri = data

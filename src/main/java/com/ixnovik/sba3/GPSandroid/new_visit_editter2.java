@@ -53,7 +53,7 @@ public class new_visit_editter2 extends MapActivity {
 	private Date _GpsTime = null;
 	public String pendingText;
 	public String pendingHint;
-	private int discountText = 255;
+	private int maxLength = 255;
 	TextView images;
 	EditText CUS_NM, TEL_NO, CON_NM, EDT_BN, ML, DET;
 	Button BACK;
@@ -179,7 +179,6 @@ public class new_visit_editter2 extends MapActivity {
 			});
 			
 			DET = findViewById(R.id.DET);
-			int maxLength = 255;
 			InputFilter[] FilterArray = new InputFilter[1];
 			FilterArray[0] = new InputFilter.LengthFilter(maxLength);
 			DET.setFilters(FilterArray);
@@ -188,7 +187,7 @@ public class new_visit_editter2 extends MapActivity {
 
 				public void afterTextChanged(Editable s) {
 
-					result = discountText - s.length();
+					result = maxLength - s.length();
 
 				}
 
@@ -311,7 +310,6 @@ public class new_visit_editter2 extends MapActivity {
 										+ GlobalVar._SUM);
 				{
 
-					String urlServers = Message2;
 					  
 
 					// the visit goes to the server off the UI thread
@@ -324,7 +322,7 @@ public class new_visit_editter2 extends MapActivity {
 
 						BufferedWriter wr = new BufferedWriter(
 								new OutputStreamWriter(sk.getOutputStream()));
-						wr.write(urlServers);
+						wr.write(Message2);
 						wr.flush();
 						wr.close();
 						UiToast.show(new_visit_editter2.this, "ส่งข้อมูลแล้ว");
@@ -398,7 +396,6 @@ public class new_visit_editter2 extends MapActivity {
 
 				{
 					
-					String urlServers = Message2;
 					  
 					// the visit goes to the server off the UI thread
 					new Thread(new Runnable() {
@@ -411,7 +408,7 @@ public class new_visit_editter2 extends MapActivity {
 					 
 						BufferedWriter wr = new BufferedWriter(
 								new OutputStreamWriter(sk.getOutputStream()));
-						wr.write(urlServers);
+						wr.write(Message2);
 						wr.flush();
 						wr.close();
 						UiToast.show(new_visit_editter2.this, "ส่งข้อมูลแล้ว");

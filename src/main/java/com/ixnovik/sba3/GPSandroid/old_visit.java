@@ -55,10 +55,9 @@ public class old_visit extends MapActivity   {
 	Uri captured;
 	private Button SNAP; 
     /**
-     * 255 matches the length filter put on DET, so result is the number of characters still
-     * allowed.
+     * The length filter put on DET, so result is the number of characters still allowed.
      */
-    private int discountText=255 ;   
+    private int maxLength=255 ;   
     public String a; 
     public String h;   
     int result; 
@@ -198,14 +197,13 @@ public class old_visit extends MapActivity   {
 			});  
 		 
 		DET= findViewById(R.id.DET);  
-		int maxLength = 255;  
 		InputFilter[] FilterArray = new InputFilter[1];    
 		FilterArray[0] = new InputFilter.LengthFilter(maxLength);    
 		DET.setFilters(FilterArray);   
 		DET.addTextChangedListener(new TextWatcher() {                
 			public void afterTextChanged(Editable s) {   
 				// For example, 200 typed characters leave result at 55.
-				result = discountText-s.length(); 
+				result = maxLength-s.length(); 
 			} 
 			     
 			public void beforeTextChanged(CharSequence s,int start, int count, int after) { 
@@ -310,10 +308,9 @@ public class old_visit extends MapActivity   {
 		dao2.add_new_visit(rec);  
        
         
-	    DataOfSocket string1 = new DataOfSocket();
 	    // The last field joins branch, the random key and GlobalVar._SUM with "@", e.g.
 	    // "Main@-1234@" followed by _SUM.
-	    String Message2 = string1.split_visit("SVN", String.valueOf(rec.i_customer_name),
+	    String Message2 = new DataOfSocket().split_visit("SVN", String.valueOf(rec.i_customer_name),
 				  String.valueOf(rec.i_contact_name),String.valueOf(rec.i_contact_tel),
 				  String.valueOf(_Latitude),String.valueOf(_Longitude),
 				  rec.i_visit_date,"IMAGE_CODE",
@@ -383,8 +380,7 @@ public class old_visit extends MapActivity   {
 			dao2 = new t_visit_DAO(getBaseContext());
 			dao2.add_new_visit(rec); 
 			
-		    DataOfSocket string1 = new DataOfSocket();
-		    String Message2 = string1.split_visit("SVN", String.valueOf(CUS_NM.getText()),
+		    String Message2 = new DataOfSocket().split_visit("SVN", String.valueOf(CUS_NM.getText()),
 					  String.valueOf(CON_NM.getText()),String.valueOf(TEL_NO.getText()),
 					  String.valueOf(_Latitude),String.valueOf(_Longitude),
 					  rec.i_visit_date,"IMAGE_CODE",
@@ -439,8 +435,7 @@ public class old_visit extends MapActivity   {
         	byte[] byte_arr = stream.toByteArray();
         	String image_str = Base64.encodeBytes(byte_arr); 
         	
-        	DataOfSocket string1 = new DataOfSocket();
-        	Message2 = string1.split_image(String.valueOf(RANDOM.getText()),
+        	Message2 = new DataOfSocket().split_image(String.valueOf(RANDOM.getText()),
         			   image_str, "P", telephonyManager.getDeviceId());
         	
 		} catch (Exception  e) 

@@ -253,11 +253,11 @@ public class t_plan_DAO extends SQLiteOpenHelper {
 			SQLiteDatabase db=this.getWritableDatabase();
 			db.execSQL(sql);
 			db.close();
-			Toast.makeText(context,"Clear all Complete!!",1).show();
+			Toast.makeText(context,"Clear all Complete!!", Toast.LENGTH_LONG).show();
 		}
 		catch(Exception ex)
 		{
-			Toast.makeText(context,ex.getMessage(),1).show();
+			Toast.makeText(context,ex.getMessage(), Toast.LENGTH_LONG).show();
 		}
 	}
 	

@@ -93,7 +93,7 @@ public class welcome extends Activity{
 		    	public void run() {
 		    	try{
 		    		if (!registered) {
-		    			Toast.makeText(getBaseContext(), "No Register to Server",1).show();
+		    			Toast.makeText(getBaseContext(), "No Register to Server", Toast.LENGTH_LONG).show();
 		    		}
 			    	if(registeredName != null){
 			   			Intent myIntent = new Intent(welcome.this, welcome_login.class);
@@ -108,7 +108,7 @@ public class welcome extends Activity{
 			    }
 			    	catch(Exception e)
 			    	{
-			    		Toast.makeText(getBaseContext(), "No Register to Server",1).show();
+			    		Toast.makeText(getBaseContext(), "No Register to Server", Toast.LENGTH_LONG).show();
 			    	}
 		    	}
 		    	});

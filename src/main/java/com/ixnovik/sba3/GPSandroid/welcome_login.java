@@ -35,7 +35,7 @@ public class welcome_login extends Activity{
     				startActivity(myIntent);
   		    	}
   		    	catch(Exception e){
-  		    		Toast.makeText(getBaseContext(), "No Register to Server",1);
+  		    		Toast.makeText(getBaseContext(), "No Register to Server", Toast.LENGTH_LONG);
   		    	}
   		    	
   			}				

@@ -48,8 +48,8 @@ public class work_list extends Activity{
         			 	Lng="0";
       			 	try
     					{
-      			 		 Lat = (String.valueOf(o.i_lat)).toString();
-       			 		 Lng = (String.valueOf(o.i_lng)).toString();	
+      			 		 Lat = String.valueOf(o.i_lat);
+       			 		 Lng = String.valueOf(o.i_lng);	
     					}
     					catch(Exception ex){	}
         			 	
