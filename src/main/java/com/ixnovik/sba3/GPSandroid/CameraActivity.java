@@ -68,8 +68,7 @@ public class CameraActivity extends Activity {
 					finish();
 
 				}catch(Exception ex)	{
-					String s = ex.getMessage(); 
-					Toast.makeText(getBaseContext(), s, Toast.LENGTH_LONG).show();
+					Toast.makeText(getBaseContext(), ex.getMessage(), Toast.LENGTH_LONG).show();
 				}  
 				finish();
 			}

@@ -107,8 +107,7 @@ public class ContactList extends Activity {
 	    				finish();  
             		}
                     catch(Exception ex) {
-                        String s = ex.getMessage();
-                        Toast.makeText(getBaseContext(), s, Toast.LENGTH_LONG).show();
+                        Toast.makeText(getBaseContext(), ex.getMessage(), Toast.LENGTH_LONG).show();
                     }
 					}
             });
@@ -172,8 +171,7 @@ public class ContactList extends Activity {
 			setContentView(sv); 
 
 		} catch (Exception e) {
-			String s = e.getMessage();
-			Toast.makeText(getBaseContext(), s, Toast.LENGTH_SHORT).show();
+			Toast.makeText(getBaseContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
     }
 }

@@ -195,7 +195,6 @@ public class PN_PLAN_LIST extends Activity {
 				    		     }).start();
 				    		     }
 				    		     catch (Exception ex) {
-				    		    	 String xx = ex.getMessage();
 				    		    	
 									
 				    		     }		    	 
@@ -222,7 +221,6 @@ public class PN_PLAN_LIST extends Activity {
 	                finish();
 			       	 }
 			     catch (Exception ex) {
-		    		    	 String txt_err = ex.getMessage();
 		    		    	 Toast.makeText(getBaseContext(), "Eror !", Toast.LENGTH_LONG).show();
 		    		    	}
 				 finish();

@@ -69,8 +69,7 @@ public class PN_PLAN_MENU extends Activity {
 				
 				}
 				catch (Exception ex) {
-					String s = ex.getMessage();
-					TXT_ERR.setText(s);
+					TXT_ERR.setText(ex.getMessage());
 				}
 				
 			}
@@ -93,8 +92,7 @@ public class PN_PLAN_MENU extends Activity {
 				finish();
 				}
 				catch (Exception ex) {
-					String s = ex.getMessage();
-					TXT_ERR.setText(s);
+					TXT_ERR.setText(ex.getMessage());
 				}
 				
 			}
@@ -114,8 +112,7 @@ public class PN_PLAN_MENU extends Activity {
 				
 				}
 				catch (Exception ex) {
-					String s = ex.getMessage();
-					TXT_ERR.setText(s);
+					TXT_ERR.setText(ex.getMessage());
 				}
 				
 			}
@@ -134,8 +131,7 @@ public class PN_PLAN_MENU extends Activity {
 					PN_PLAN_MENU.this.startActivity(myIntent);				
 				}
 				catch (Exception ex) {
-					String s = ex.getMessage();
-					TXT_ERR.setText(s);
+					TXT_ERR.setText(ex.getMessage());
 				}
 				
 			}
@@ -155,8 +151,7 @@ public class PN_PLAN_MENU extends Activity {
 					Toast.makeText(getBaseContext(), "Clear complete!", Toast.LENGTH_SHORT ).show();
 				}
 				catch (Exception ex) {
-					String s = ex.getMessage();
-					TXT_ERR.setText(s);
+					TXT_ERR.setText(ex.getMessage());
 				}
 				
 			}
@@ -173,8 +168,7 @@ public class PN_PLAN_MENU extends Activity {
 				
 				}
 				catch (Exception ex) {
-					String s = ex.getMessage();
-					TXT_ERR.setText(s);
+					TXT_ERR.setText(ex.getMessage());
 				}
 				
 			}
@@ -192,8 +186,7 @@ public class PN_PLAN_MENU extends Activity {
 				
 				}
 				catch (Exception ex) {
-					String s = ex.getMessage();
-					TXT_ERR.setText(s);
+					TXT_ERR.setText(ex.getMessage());
 				}
 				
 				// ------------------- the plans come from the server off the UI thread
@@ -282,7 +275,6 @@ public class PN_PLAN_MENU extends Activity {
               				        	}
 
               					        catch (Exception ex) {
-              					    				String xx = ex.getMessage();
               					    			
 
               					    		     }
@@ -290,8 +282,7 @@ public class PN_PLAN_MENU extends Activity {
               			    		    			    		}	
               	    			
               	    			catch (Exception ex) {
-              							String s = ex.getMessage();
-              							TXT_ERR.setText(s);
+              							TXT_ERR.setText(ex.getMessage());
               						}
 			        
 			      			        
@@ -326,8 +317,7 @@ public class PN_PLAN_MENU extends Activity {
 			    	
     								 
     							 }catch(Exception ex){
-    								 String x = ex.getMessage();
-    								 Toast.makeText(getApplicationContext(), x, 
+    								 Toast.makeText(getApplicationContext(), ex.getMessage(), 
     										  Toast.LENGTH_SHORT).show();				
     							 }
   
@@ -359,9 +349,8 @@ public class PN_PLAN_MENU extends Activity {
  			     }catch(Exception ex){
  			    	
  			    	STATUS.setText("Loss");
- 			    	String x = ex.getMessage();
 
- 					Toast.makeText(getApplicationContext(), x, Toast.LENGTH_SHORT).show();
+ 					Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
  					
  				}
     		

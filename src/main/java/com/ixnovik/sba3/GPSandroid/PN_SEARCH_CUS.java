@@ -156,8 +156,7 @@ public class PN_SEARCH_CUS extends Activity {
 								startActivity(i);
 								PN_SEARCH_CUS.this.finish();
 							} catch (Exception ex) {
-								String s = ex.getMessage();
-						     	Toast.makeText(getBaseContext(), s, Toast.LENGTH_LONG);
+						     	Toast.makeText(getBaseContext(), ex.getMessage(), Toast.LENGTH_LONG);
 							}
 							PN_SEARCH_CUS.this.finish();
 						}

@@ -74,8 +74,7 @@ public class Plan_list extends Activity {
       			                 	Intent intent = new Intent(getBaseContext(), a_test.class);
       			                 	Plan_list.this.startActivity(intent);
       							} catch (Exception ex) {
-      								String s = ex.getMessage();
-      						     	Toast.makeText(getBaseContext(), s, Toast.LENGTH_LONG);
+      						     	Toast.makeText(getBaseContext(), ex.getMessage(), Toast.LENGTH_LONG);
       							}
 							}
 						});

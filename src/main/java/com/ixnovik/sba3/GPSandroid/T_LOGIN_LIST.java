@@ -87,8 +87,7 @@ public void LoadGrid()
                      	 }
                      	 catch (Exception ex)
                      	 {  	                           	 
-                     		 String s = ex.getMessage();
-                     	   	Toast.makeText(T_LOGIN_LIST.this.getBaseContext(), s, Toast.LENGTH_LONG).show();
+                     	   	Toast.makeText(T_LOGIN_LIST.this.getBaseContext(), ex.getMessage(), Toast.LENGTH_LONG).show();
                      	   	
                      	 }
                         }

@@ -56,8 +56,7 @@ public class WORK_MODULE extends Activity {
 		        	 }
 		            catch (Exception ex)
 		        	 {   
-		        		 String s = ex.getMessage();
-		        		 TXT_ERR.setText(s);
+		        		 TXT_ERR.setText(ex.getMessage());
 		        	 }
 		        	
 		        }
@@ -80,8 +79,7 @@ public class WORK_MODULE extends Activity {
 		        	  }
 		        	 catch (Exception ex)
 		        	  {   
-		        		String s = ex.getMessage();
-				    	TXT_ERR.setText(s);
+				    	TXT_ERR.setText(ex.getMessage());
 		        	  }
 		        }		
 		    });
@@ -100,8 +98,7 @@ public class WORK_MODULE extends Activity {
 		        	  }
 		        	 catch (Exception ex)
 		        	  {   
-		        		String s = ex.getMessage();
-				    	TXT_ERR.setText(s);
+				    	TXT_ERR.setText(ex.getMessage());
 		        	  }
 		        }		
 		    });
@@ -110,7 +107,6 @@ public class WORK_MODULE extends Activity {
 		catch(Exception ex)
 		{
 			
-			 String s = ex.getMessage();
 			
 		}
 		
@@ -132,8 +128,7 @@ class Button1OnClickListener implements OnClickListener{
 	    	  }
 	    	 catch (Exception ex)
 	    	  {   
-	    		String s = ex.getMessage();
-			    TXT_ERR.setText(s);
+			    TXT_ERR.setText(ex.getMessage());
 	    	  }
 	       	
 	    	 
@@ -152,8 +147,7 @@ class Button1OnClickListener implements OnClickListener{
 	    	  }
 	    	 catch (Exception ex)
 	    	  {   
-	    		String s = ex.getMessage();
-			    TXT_ERR.setText(s);
+			    TXT_ERR.setText(ex.getMessage());
 	    	  }
 	       	
 	    	 

@@ -129,8 +129,7 @@ public  class  XMLParsingExample extends Activity {
 						}
 					catch (Exception ex)
 						{
-							String s = ex.getMessage();
-							Toast.makeText(getBaseContext(),s,Toast.LENGTH_LONG);
+							Toast.makeText(getBaseContext(),ex.getMessage(),Toast.LENGTH_LONG);
 						}
 				}
 			});
@@ -156,7 +155,6 @@ public  class  XMLParsingExample extends Activity {
 						}
 					catch (Exception ex)
 						{
-							String s = ex.getMessage();
 						}
 				}	
 			});

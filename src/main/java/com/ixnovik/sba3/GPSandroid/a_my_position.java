@@ -46,8 +46,7 @@ public class a_my_position  extends Activity {
 		}
 		catch (Exception ex)
 		{
-			String x = ex.getMessage();
-			 Toast.makeText(getApplicationContext(),x,Toast.LENGTH_SHORT).show();
+			 Toast.makeText(getApplicationContext(),ex.getMessage(),Toast.LENGTH_SHORT).show();
 		}
     }
     @Override
@@ -78,8 +77,7 @@ public class a_my_position  extends Activity {
 	}
 	catch (Exception ex)
 	{
-	String x = ex.getMessage();
-	Toast.makeText(getApplicationContext(),x,Toast.LENGTH_SHORT).show();
+	Toast.makeText(getApplicationContext(),ex.getMessage(),Toast.LENGTH_SHORT).show();
 	}
 }
        @Override

@@ -160,8 +160,7 @@ sv.addView( tl );
                 }
                 catch (Exception ex)
                 {
-            	String s = ex.getMessage();
-                Toast.makeText(getBaseContext(),s, Toast.LENGTH_LONG);
+                Toast.makeText(getBaseContext(),ex.getMessage(), Toast.LENGTH_LONG);
                 }
 
                

@@ -119,9 +119,7 @@ public class axaxaxaxax extends Activity {
                          		Intent public_intent = new Intent(getBaseContext(), a_my_position.class );
                                 startActivity(public_intent);
     				} catch (Exception e) {
-    			String vError = e.getMessage();
-    			CharSequence te = vError;
-    			Toast.makeText(getBaseContext(), te, Toast.LENGTH_LONG).show();
+    			Toast.makeText(getBaseContext(), e.getMessage(), Toast.LENGTH_LONG).show();
     				}
     			}
     		});

@@ -80,9 +80,7 @@ public class barcode_list extends Activity {
                             mapIntent.setData(locUri);
                             startActivity(mapIntent);
             } catch (Exception e) {
-                    String vError = e.getMessage();
-                CharSequence te = vError;
-                Toast.makeText(getBaseContext(), te, Toast.LENGTH_LONG).show();
+                Toast.makeText(getBaseContext(), e.getMessage(), Toast.LENGTH_LONG).show();
             }
             }
             });

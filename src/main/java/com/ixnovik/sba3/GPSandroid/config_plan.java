@@ -173,8 +173,7 @@ public class config_plan extends Activity {
 	      lat.setText(""+location.getLatitude());
           lon.setText(""+(location.getLongitude())); 
 	   }catch(Exception ex){
-	    String x = ex.getMessage();
-	     Toast.makeText(getApplicationContext(),x, Toast.LENGTH_SHORT).show();
+	     Toast.makeText(getApplicationContext(),ex.getMessage(), Toast.LENGTH_SHORT).show();
 	   }
 	  }
 

@@ -50,8 +50,7 @@ public class location_module  extends Activity{
 								// does not return to this screen.
 								finish();
 							} catch (Exception ex) {
-								String s = ex.getMessage();
-								TXT_ERR.setText(s);
+								TXT_ERR.setText(ex.getMessage());
 							}
 
 						}
@@ -64,8 +63,7 @@ public class location_module  extends Activity{
 				Intent myIntent = new Intent(location_module.this, address_list.class);
 				startActivity(myIntent);	
 			} catch (Exception ex)	{
-				String s = ex.getMessage();
-				TXT_ERR.setText(s);
+				TXT_ERR.setText(ex.getMessage());
 			}	
 		}
 	});	

@@ -109,8 +109,7 @@ public class plan_list_waiting extends Activity {
    						// Closes the list, so going back from the editor skips it.
    						finish();
    					} catch (Exception  ex) {
-   						String x=ex.getMessage();
-						Toast.makeText(getBaseContext(), x, Toast.LENGTH_LONG);
+						Toast.makeText(getBaseContext(), ex.getMessage(), Toast.LENGTH_LONG);
    					}
   						
 					}

@@ -36,8 +36,7 @@ public class position_module extends Activity {
 			        		startActivity(myIntent);
 			        		} catch (Exception ex) 
 			        		{
-			        			String s = ex.getMessage();
-			        			TXT_ERR.setText(s);
+			        			TXT_ERR.setText(ex.getMessage());
 			        		}
 					}
 				});
@@ -53,8 +52,7 @@ public class position_module extends Activity {
 			        		startActivity(myIntent);
 			        		} catch (Exception ex) 
 			        		{
-			        			String s = ex.getMessage();
-			        			TXT_ERR.setText(s);
+			        			TXT_ERR.setText(ex.getMessage());
 			        		}
 					}
 				});
@@ -73,8 +71,7 @@ public class position_module extends Activity {
 						finish(); 
 			        		} catch (Exception ex) 
 			        		{
-			        			String s = ex.getMessage();
-			        			TXT_ERR.setText(s);
+			        			TXT_ERR.setText(ex.getMessage());
 			        		}
 					}
 				});
@@ -91,8 +88,7 @@ public class position_module extends Activity {
 		        		startActivity(myIntent);
 		        		} catch (Exception ex) 
 		        		{
-		        			String s = ex.getMessage();
-		        			TXT_ERR.setText(s);
+		        			TXT_ERR.setText(ex.getMessage());
 		        		}
 					}
 				});

@@ -37,8 +37,7 @@ public class recnow_form extends Activity {
   			startActivity(myIntent);
   			} catch (Exception ex) 
   			{
-  				String s = ex.getMessage();
-				TXT_ERR.setText(s);
+				TXT_ERR.setText(ex.getMessage());
   			}
 		}
 		});

@@ -107,8 +107,7 @@ public class t_plan_list extends Activity {
 										startActivity(i);
 										finish();
 									}catch(Exception ex) {
-										String s = ex.getMessage();
-										Toast.makeText(getBaseContext(), s,
+										Toast.makeText(getBaseContext(), ex.getMessage(),
 												Toast.LENGTH_LONG).show();
 									}
 								}

@@ -254,8 +254,7 @@ public class t_send_message_DAO extends  SQLiteOpenHelper {
 				{
 		    	 
 				 int duration = Toast.LENGTH_LONG;
-		    	 CharSequence text =e.getMessage();
-		      	 Toast toast = Toast.makeText(context, text, duration);
+		      	 Toast toast = Toast.makeText(context, e.getMessage(), duration);
 				}
 	    	
 	    }
@@ -281,8 +280,7 @@ public class t_send_message_DAO extends  SQLiteOpenHelper {
 				{
 		    	 
 				 int duration = Toast.LENGTH_LONG;
-		    	 CharSequence text =e.getMessage();
-		      	 Toast toast = Toast.makeText(context, text, duration);
+		      	 Toast toast = Toast.makeText(context, e.getMessage(), duration);
 				}
 	    	
 	    }

@@ -117,8 +117,7 @@ public class visit_list extends Activity {
 				    finish();
 				}            				
 				catch (Exception e) {
-					String s = e.getMessage();
-					Toast.makeText(getBaseContext(), s,
+					Toast.makeText(getBaseContext(), e.getMessage(),
 								Toast.LENGTH_LONG).show();
 				}
 			}

@@ -106,8 +106,7 @@ public class visit_list_waiting extends Activity{
 								// this list.
 								visit_list_waiting.this.finish();
           		    	} catch (Exception ex) {
-          		    		String s = ex.getMessage();
-          		    		Toast.makeText(getBaseContext(), s, Toast.LENGTH_LONG);
+          		    		Toast.makeText(getBaseContext(), ex.getMessage(), Toast.LENGTH_LONG);
           		    		}
           		    }
           		});

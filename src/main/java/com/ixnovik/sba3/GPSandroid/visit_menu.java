@@ -42,8 +42,7 @@ public class visit_menu extends Activity{
     		    		Intent myIntent = new Intent(visit_menu.this, new_visit.class);
     						startActivity(myIntent);	
     		    	}catch(Exception ex){
-    		    		String s = ex.getMessage();
-	    				TXT_ERR.setText(s);
+	    				TXT_ERR.setText(ex.getMessage());
     		    	}
     		    }
     		});
@@ -61,8 +60,7 @@ public class visit_menu extends Activity{
     					startActivity(it);	
     					finish(); 
             		}catch(Exception ex){
-            			String s = ex.getMessage();
-	    				TXT_ERR.setText(s);
+	    				TXT_ERR.setText(ex.getMessage());
             		}
             	}
             });
@@ -75,8 +73,7 @@ public class visit_menu extends Activity{
     		    		Intent myIntent = new Intent(visit_menu.this, visit_list.class);
     		    		 startActivity(myIntent);	
     		    	} catch (Exception ex) {
-    		    		String s = ex.getMessage();
-	    				TXT_ERR.setText(s);
+	    				TXT_ERR.setText(ex.getMessage());
     		    	}
     		    }
     		});
@@ -89,8 +86,7 @@ public class visit_menu extends Activity{
     		    		Intent myIntent = new Intent(visit_menu.this, visit_list_waiting.class);
     		    		 startActivity(myIntent);
     		    	} catch (Exception ex){ 
-    		    		String s = ex.getMessage();
-	    				TXT_ERR.setText(s);
+	    				TXT_ERR.setText(ex.getMessage());
     		    	}
     		    }
     		});
@@ -105,8 +101,7 @@ public class visit_menu extends Activity{
     					Intent myIntent = new Intent(visit_menu.this, menu_gpsandroid.class);
     		    		 startActivity(myIntent);
     				} catch (Exception ex) {
-    					String s = ex.getMessage();
-	    				TXT_ERR.setText(s);
+	    				TXT_ERR.setText(ex.getMessage());
     				}
     			}
     		});
@@ -123,8 +118,7 @@ public class visit_menu extends Activity{
 						Toast.makeText(getBaseContext(), "Clear complete!", Toast.LENGTH_SHORT).show();
 					 
 					} catch (Exception ex) {
-						String s = ex.getMessage();
-	    				TXT_ERR.setText(s);
+	    				TXT_ERR.setText(ex.getMessage());
 					}
     			}
     		});
@@ -144,8 +138,7 @@ public class visit_menu extends Activity{
     			  locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationListener);
     		    	
     		  }catch(Exception ex) {
-    				String x = ex.getMessage();
-    				Toast.makeText(getApplicationContext(), x, Toast.LENGTH_SHORT).show();
+    				Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
     			}
     		
     	}
@@ -175,8 +168,7 @@ public class visit_menu extends Activity{
               	   STATUS.setText("OK");                    		    
                   }catch (Exception ex) {
                 	  STATUS.setText("Loss");
-  					String x = ex.getMessage();
-  					Toast.makeText(getApplicationContext(), x, Toast.LENGTH_SHORT).show();
+  					Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
   			      }
               }         
               

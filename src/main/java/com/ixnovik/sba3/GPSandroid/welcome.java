@@ -148,8 +148,7 @@ public class welcome extends Activity{
 		}
 		catch(Exception ex)
 		{		
-			String x=ex.getMessage();				
-			Toast.makeText(getApplicationContext(),x, Toast.LENGTH_SHORT).show();
+			Toast.makeText(getApplicationContext(),ex.getMessage(), Toast.LENGTH_SHORT).show();
 		}		
 		
  		
@@ -186,8 +185,7 @@ public class welcome extends Activity{
  			}
  			catch(Exception ex)
  			{
- 				String x=ex.getMessage();				
- 				Toast.makeText(getApplicationContext(),x, Toast.LENGTH_SHORT).show();
+ 				Toast.makeText(getApplicationContext(),ex.getMessage(), Toast.LENGTH_SHORT).show();
  			}
 
  		}

@@ -145,8 +145,7 @@ public class worktime_new extends Activity {
                 }
                 catch (Exception ex)
                 {
-                    String s = ex.getMessage();
-                    TXT_ERR.setText(s);
+                    TXT_ERR.setText(ex.getMessage());
                 }
             }
         });
@@ -162,8 +161,7 @@ public class worktime_new extends Activity {
                 }
                 catch (Exception ex)
                 {
-                    String s = ex.getMessage();
-                    TXT_ERR.setText(s);
+                    TXT_ERR.setText(ex.getMessage());
                 }
             }
         });
