@@ -23,8 +23,8 @@ import android.widget.Toast;
  */
 public class plan_list_waiting extends Activity {
 	t_visit_DAO2 dbHelper;
-	public String custname,branchname,contname,branchtel; 
-	public String a,b,c,d;
+	public String custname,branchname,contname,contacttel; 
+	public String customerNameText,branchNameText,contactNameText,contactTelText;
 	ImageButton tb;
 	Button btn_del;
 	ListView _ListViews;
@@ -90,21 +90,21 @@ public class plan_list_waiting extends Activity {
 						custname = o.i_customer_name;
 						branchname = o.i_branch_name;
 						contname = o.i_contact_name;
-						branchtel = o.i_contact_tel;
+						contacttel = o.i_contact_tel;
 		 			
-						a = String.valueOf(custname);
-						b = String.valueOf(branchname);
-						c = String.valueOf(contname); 
-						d = String.valueOf(branchtel);
+						customerNameText = String.valueOf(custname);
+						branchNameText = String.valueOf(branchname);
+						contactNameText = String.valueOf(contname); 
+						contactTelText = String.valueOf(contacttel);
    						
    						Intent i = new Intent(plan_list_waiting.this,new_visit_editter2.class);
    						
                         // Keys a to d carry customer, branch, contact name and contact telephone,
                         // in that order.
-                        i.putExtra("a", a);
-                        i.putExtra("b", b);
-                        i.putExtra("c", c);
-                        i.putExtra("d", d);
+                        i.putExtra("a", customerNameText);
+                        i.putExtra("b", branchNameText);
+                        i.putExtra("c", contactNameText);
+                        i.putExtra("d", contactTelText);
    						startActivity(i);
    						// Closes the list, so going back from the editor skips it.
    						finish();

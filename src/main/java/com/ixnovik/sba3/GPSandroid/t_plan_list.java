@@ -24,11 +24,11 @@ public class t_plan_list extends Activity {
 	public String contname;
 	public String custname;
 	public String branchname;
-	public String branchtel;
-	public String a;
-	public String b;
-	public String c;
-	public String d;
+	public String contacttel;
+	public String customerNameText;
+	public String branchNameText;
+	public String contactNameText;
+	public String contactTelText;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -93,17 +93,17 @@ public class t_plan_list extends Activity {
 									custname = o.i_customer_name;
 									branchname = o.i_branch_name;
 									contname = o.i_contact_name;
-									branchtel = o.i_contact_tel;
+									contacttel = o.i_contact_tel;
 									try{
-									    a = String.valueOf(custname);
-									    b = String.valueOf(branchname);
-									    c = String.valueOf(contname);
-									    d = String.valueOf(branchtel);
+									    customerNameText = String.valueOf(custname);
+									    branchNameText = String.valueOf(branchname);
+									    contactNameText = String.valueOf(contname);
+									    contactTelText = String.valueOf(contacttel);
 										Intent i = new Intent(t_plan_list.this,new_visit_editter2.class);
-										i.putExtra("a",a);
-										i.putExtra("b",b);
-										i.putExtra("c",c);
-										i.putExtra("d",d);
+										i.putExtra("a",customerNameText);
+										i.putExtra("b",branchNameText);
+										i.putExtra("c",contactNameText);
+										i.putExtra("d",contactTelText);
 										startActivity(i);
 										finish();
 									}catch(Exception ex) {

@@ -29,11 +29,11 @@ public class visit_list extends Activity {
 
 	public String custname,
 			branchname,contname,
-			branchtel,
-			a,
-			b,
-			c,
-			d;
+			contacttel,
+			customerNameText,
+			branchNameText,
+			contactNameText,
+			contactTelText;
 	
 	
 	@Override
@@ -95,22 +95,20 @@ public class visit_list extends Activity {
 					custname = o.i_customer_name;
 					branchname = o.i_branch_name;
 					contname = o.i_contact_name;
-					// Extra "d" carries the contact telephone, not the branch telephone, despite
-					// the field name.
-					branchtel = o.i_contact_tel;
+					contacttel = o.i_contact_tel;
 					
 					// String.valueOf turns a null name into the text "null" before it is passed as
 					// an extra.
-					a = String.valueOf(custname);
-					b = String.valueOf(branchname);
-					c = String.valueOf(contname);
-					d = String.valueOf(branchtel);
+					customerNameText = String.valueOf(custname);
+					branchNameText = String.valueOf(branchname);
+					contactNameText = String.valueOf(contname);
+					contactTelText = String.valueOf(contacttel);
 							
 				    Intent i = new Intent(visit_list.this, new_visit_editter2.class);
-				    i.putExtra("a", a);
-				    i.putExtra("b", b);
-				    i.putExtra("c", c);
-				    i.putExtra("d", d);
+				    i.putExtra("a", customerNameText);
+				    i.putExtra("b", branchNameText);
+				    i.putExtra("c", contactNameText);
+				    i.putExtra("d", contactTelText);
 				    startActivity(i);
 				    // This list closes, so it is not on the back stack behind the editor and must
 				    // be started again to reappear.

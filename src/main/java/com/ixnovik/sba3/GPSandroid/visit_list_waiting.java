@@ -25,13 +25,13 @@ public class visit_list_waiting extends Activity{
 	public String contname;
 	public String branchname;
 	public String custname;
-	public String branchtel;
+	public String contacttel;
 	ImageButton tb;
 	Button btn_del;
 	public String branchNameText,
 				customerNameText,
 				contactNameText,
-				branchTelText
+				contactTelText
 				;
 	t_visit_DAO2 dbHelper;
     @Override
@@ -88,11 +88,11 @@ public class visit_list_waiting extends Activity{
           		    		custname = o.i_customer_name;
 								branchname = o.i_branch_name;
 								contname = o.i_contact_name;
-								branchtel = o.i_contact_tel;
+								contacttel = o.i_contact_tel;
 								customerNameText= String.valueOf(custname);	
 								branchNameText=String.valueOf(branchname);
 								contactNameText=String.valueOf(contname);
-								branchTelText=String.valueOf(branchtel);		
+								contactTelText=String.valueOf(contacttel);		
 								// The receiving activity must read the same keys "a" to "d". A
 								// null field arrives as the text "null", because String.valueOf
 								// turns null into that text.
@@ -100,7 +100,7 @@ public class visit_list_waiting extends Activity{
 								i.putExtra("a",customerNameText);
 								i.putExtra("b",branchNameText);
 								i.putExtra("c",contactNameText );
-								i.putExtra("d",branchTelText);
+								i.putExtra("d",contactTelText);
 								startActivity(i);
 								// Finishing here means Back from the editor does not return to
 								// this list.
