@@ -48,7 +48,6 @@ public class ContactList extends Activity {
           startManagingCursor(mCursor);
 
           List<_Person> data = new ArrayList<_Person>();
-          _Person po = new _Person();
           
 
           if (mCursor.getCount() > 0) {

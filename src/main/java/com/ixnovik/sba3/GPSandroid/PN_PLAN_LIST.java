@@ -52,7 +52,7 @@ public class PN_PLAN_LIST extends Activity {
 	      try {
 	      telephonyManager.getDeviceId();
 
-	      String result = telephonyManager.getDeviceId().toString();
+	      telephonyManager.getDeviceId().toString();
 	      } catch (Exception ex) {
 	    	  Toast.makeText(getBaseContext(), ex.toString(), Toast.LENGTH_LONG).show();
 	      }
@@ -103,10 +103,6 @@ public class PN_PLAN_LIST extends Activity {
         
         TextView[] code = new TextView[sitesList2.getcode().size()];
         
-        TextView[] views = new TextView[sitesList2.getcode().size()];
-        TextView[] views1 = new TextView[sitesList2.getcode().size()];
-        TextView[] views2 = new TextView[sitesList2.getcode().size()];
-        TextView[] views3 = new TextView[sitesList2.getcode().size()];
         
        for(int i = 0; i < sitesList2.getcode().size();i++){
         	
@@ -181,8 +177,8 @@ public class PN_PLAN_LIST extends Activity {
 			        			    connection.setRequestProperty("Content-Type", "application/octet-stream");
 			        			    DataOutputStream outputStream = new DataOutputStream(connection.getOutputStream());
 			        			    outputStream.writeBytes(messages);				        			    
-			        			    int serverResponseCode = connection.getResponseCode();
-		        					    String serverResponseMessage = connection.getResponseMessage();				        			    
+			        			    connection.getResponseCode();
+		        					    connection.getResponseMessage();
 			        			    outputStream.flush();
 			        			    outputStream.close();				        			
 			        			    UiToast.show(PN_PLAN_LIST.this, "Planning Submit");

@@ -52,7 +52,7 @@ public class PN_PLAN_MENU extends Activity {
 	      try {
 	      telephonyManager.getDeviceId();
 
-	      String result = telephonyManager.getDeviceId().toString();
+	      telephonyManager.getDeviceId().toString();
 	      } catch (Exception ex) {
 	    	  TXT_ERR.setText(ex.getMessage());
 	      }
@@ -233,12 +233,7 @@ public class PN_PLAN_MENU extends Activity {
 
 			        sitesList2 = MyXMLHandler2.sitesList2;
 			        
-			        TextView[] code = new TextView[sitesList2.getcode().size()];
 			        
-			        TextView[] customerName = new TextView[sitesList2.getcode().size()];
-			        TextView[] branchName = new TextView[sitesList2.getcode().size()];
-			        TextView[] contactName = new TextView[sitesList2.getcode().size()];
-			        TextView[] time = new TextView[sitesList2.getcode().size()];
 			        
 			       for(int i = 0; i < sitesList2.getcode().size();i++){
 			        	

@@ -97,7 +97,6 @@ public class VISIT_ID extends Activity {
 	        tr.setLayoutParams(params);
 	        LinearLayout ll= new LinearLayout(VISIT_ID.this);
 	        ll.setBackgroundColor(Color.DKGRAY);
-	        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);  
 	       
 	        tr.setPadding(2, 2, 2, 2);
 	        tr.setBackgroundColor(Color.DKGRAY);

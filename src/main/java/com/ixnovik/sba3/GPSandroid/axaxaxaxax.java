@@ -150,7 +150,6 @@ public class axaxaxaxax extends Activity {
             // One block a branch, one after the other
             int j = sitesList3.getbranchname().size();
             for (int i = 0; i < j; i++) {
-            	String io = sitesList3.getbranchname().get(i);
             			tv.append("Branch Name: " + sitesList3.getbranchname().get(i) + "\nCus name:" + sitesList3.getcustname().get(i) + "\nContact: " + sitesList3.getcontname().get(i) + "\nTelephone:" + sitesList3.getbranchtel().get(i) + "\nDistrict: " + sitesList3.getdistrict().get(i) + "\nAmpur: " + sitesList3.getampur().get(i) + "\nProvince:" + sitesList3.getprovince().get(i) + "\n\n");
             }
 

@@ -108,9 +108,9 @@ public class old_visit extends MapActivity   {
 		}).start();
 		
 		telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-		String imei = telephonyManager.getDeviceId(); 
+		telephonyManager.getDeviceId();
     	telephonyManager = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);    			 
-		String simSrNo = telephonyManager.getSimSerialNumber();
+		telephonyManager.getSimSerialNumber();
 		
 		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		locationListener1 = new GPSLocationListener();

@@ -70,7 +70,6 @@ public class visit_list_waiting extends Activity{
 			 	}catch(Exception ex){
 			 		Lat = "0";
 			 	}
-			 	String strOut= Lat + "," + Lng;
 				TableRow tr = new TableRow(this);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				tr.setLayoutParams(params);

@@ -26,7 +26,7 @@ public class webservice extends Activity{
 		super.onCreate(savedInstanceState);
 	    setContentView(R.layout.main);
 	     telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-	     String deviceId=telephonyManager.getDeviceId();
+	     telephonyManager.getDeviceId();
 	     
 	     ArrayAdapter<String> arrayadapt = new ArrayAdapter<String>(this,
 	       android.R.layout.simple_dropdown_item_1line, sampleACTV);

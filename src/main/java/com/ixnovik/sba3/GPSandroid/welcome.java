@@ -168,8 +168,6 @@ public class welcome extends Activity{
  		{
  			try
  			{
- 				double Lat  = loc.getLatitude();
- 				double Lng = loc.getLongitude();
  				double speed = loc.getSpeed();
  				
  				String  PosLat= (new StringBuilder()).append(loc.getLatitude()).toString();
@@ -223,8 +221,8 @@ public class welcome extends Activity{
        		    conn.setRequestProperty("Content-Type","application/octet-stream");
        		    dos = new DataOutputStream(conn.getOutputStream());
              dos.writeBytes(data);
-       		    int serverResponseCode = conn.getResponseCode();
-       		    String serverResponseMessage = conn.getResponseMessage();
+       		    conn.getResponseCode();
+       		    conn.getResponseMessage();
        		    dos.flush();
        		    dos.close();
 		
