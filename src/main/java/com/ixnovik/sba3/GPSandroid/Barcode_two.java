@@ -48,7 +48,6 @@ public class Barcode_two extends Activity {
 		
 		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		telephonyManager.getDeviceId();
-		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		telephonyManager.getSimSerialNumber();
 
 		// the connection is made off the UI thread

@@ -35,7 +35,6 @@ public class Plan_barcode extends Activity {
         setContentView(R.layout.barcode_prince);    
         telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		telephonyManager.getDeviceId();
-		telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		telephonyManager.getSimSerialNumber();
  	 	   locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
  		   locationListener1 = new GPSLocationListener();

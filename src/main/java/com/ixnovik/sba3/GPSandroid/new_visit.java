@@ -111,7 +111,6 @@ public class new_visit extends MapActivity {
 		IMplus = String.valueOf(new Random().nextInt());
 		telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		telephonyManager.getDeviceId();
-		telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		telephonyManager.getSimSerialNumber();
 
 		locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);

@@ -101,7 +101,6 @@ public class new_visit_editter2 extends MapActivity {
 		}).start();
 		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		telephonyManager.getDeviceId();
-		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		telephonyManager.getSimSerialNumber();
 		  
 		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);

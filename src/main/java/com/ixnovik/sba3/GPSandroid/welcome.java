@@ -52,7 +52,6 @@ public class welcome extends Activity{
 		
     	telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		address = findViewById(R.id.address);
-		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		telephonyManager.getSimSerialNumber();
   
 			LoadGrid(); 

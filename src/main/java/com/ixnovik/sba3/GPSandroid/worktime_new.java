@@ -81,7 +81,6 @@ public class worktime_new extends Activity {
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         telephonyManager.getDeviceId();
         
-		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		telephonyManager.getSimSerialNumber();
 		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		// Register the listener with the Location Manager to receive location updates
