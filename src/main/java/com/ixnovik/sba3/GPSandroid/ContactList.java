@@ -91,13 +91,13 @@ public class ContactList extends Activity {
             			for(_Person o: my_Contact_selected){
             				s+=o.Phone + ",";
             			} 
-            			if (uri.toString().equals("ALT")) {
+            			if (uri.toString().equals(GlobalVar.SMS_ALERT)) {
 	            			Uri s_uri = Uri.parse(s); 
 		             		Intent intent = new Intent(getBaseContext(), send_alert_message.class); 
 		             		intent.setData(s_uri); 
 		    				startActivity(intent);
             			}
-            			else if (uri.toString().equals("REQ")) {
+            			else if (uri.toString().equals(GlobalVar.SMS_REQUEST)) {
 	            			Uri s_uri = Uri.parse(s); 
 		             		Intent intent = new Intent(getBaseContext(), send_req_message.class); 
 		             		intent.setData(s_uri); 

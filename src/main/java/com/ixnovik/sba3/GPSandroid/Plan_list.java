@@ -90,7 +90,7 @@ public class Plan_list extends Activity {
 							public void onClick(View view) {
 								try {
       			            	
-      			                 	Uri uri = Uri.parse("LOCATION,"+sLatLon);
+      			                 	Uri uri = Uri.parse(GlobalVar.URI_LOCATION + "," + sLatLon);
       			                 	Intent intent = new Intent(getBaseContext(), PN_PLAN_LIST.class);
       			                 	intent.setData(uri);
       			                 	Plan_list.this.startActivity(intent);

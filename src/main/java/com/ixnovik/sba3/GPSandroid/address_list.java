@@ -75,7 +75,7 @@ public class address_list extends Activity {
             public void onClick(View v) {
 
             try {
-                            Uri locUri = Uri.parse("LOCATION,"+sLatLon);
+                            Uri locUri = Uri.parse(GlobalVar.URI_LOCATION + "," + sLatLon);
                             Intent mapIntent = new Intent(getBaseContext(), map_location_show.class );
                             mapIntent.setData(locUri);
                      startActivity(mapIntent);

@@ -464,7 +464,7 @@ public class old_visit extends MapActivity   {
 		    // The camera writes the photo into a new media store entry, whose path onActivityResult
 		    // keeps for Image().
 		    captured = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
-		    Intent i = new Intent("android.media.action.IMAGE_CAPTURE");
+		    Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		    i.putExtra(MediaStore.EXTRA_OUTPUT, captured);
 		    startActivityForResult(i, CAPTURE_PICTURE);	
 	}

@@ -87,7 +87,7 @@ public class sms_result_list extends Activity {
 
                                 // The map screen gets the coordinates as intent data with a
                                 // LOCATION prefix, e.g. "LOCATION,13.75,100.5".
-                                Uri uri = Uri.parse("LOCATION," + sLatLon);
+                                Uri uri = Uri.parse(GlobalVar.URI_LOCATION + "," + sLatLon);
                                 Intent intent = new Intent(getBaseContext(),
                                         map_location_show.class);
                                 intent.setData(uri);

@@ -69,7 +69,6 @@ public class t_saveplan_list extends Activity {
 	    super.onStart();
 	
 	}
-	@SuppressWarnings("static-access")
 	public void LoadGrid(){
 
 		dbHelper=new t_saveplan_DAO(t_saveplan_list.this);  
@@ -77,7 +76,7 @@ public class t_saveplan_list extends Activity {
 
 			ScrollView sv = new ScrollView(this);
 			TableLayout tl = new TableLayout(this);
-			tl.setOrientation(tl.VERTICAL);
+			tl.setOrientation(TableLayout.VERTICAL);
 			sv.addView(tl);
 
 		for (final t_saveplan_tr o: dbHelper.get_Lists()){

@@ -420,7 +420,7 @@ public class worktime_new extends Activity {
 	public void capture(){
 		// the camera writes the photo into a new media store entry, which Image() then sends
 		captured = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
-		Intent pictureIntent= new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+		Intent pictureIntent= new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, captured);
 		startActivityForResult(pictureIntent, CAPTURE_PICTURE);
 	}
