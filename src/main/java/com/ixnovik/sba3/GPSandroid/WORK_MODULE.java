@@ -40,7 +40,7 @@ public class WORK_MODULE extends Activity {
 			imageButton2 = findViewById(R.id.imageButton2);
 			imageButton2.setOnClickListener(new Button2OnClickListener());
 			
-			CLS		=(android.widget.Button)findViewById(R.id.CLS);
+			CLS		= findViewById(R.id.CLS);
 			CLS.setOnClickListener(new OnClickListener() 
 		    {
 		        public void onClick(View arg0) 
