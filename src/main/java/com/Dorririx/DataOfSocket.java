@@ -59,18 +59,18 @@ public class DataOfSocket {
 	}
 
 	public String split_barcode(String SB, String barcode, String lati,
-			String logi, String barcodedate, String sim, String emei,
+			String logi, String barcodedate, String sim, String imei,
 			String note) {
 		String S = SB + chr_for_spt + barcode + chr_for_spt + lati
 				+ chr_for_spt + logi + chr_for_spt + barcodedate + chr_for_spt
-				+ sim + chr_for_spt + emei + chr_for_spt + note;
+				+ sim + chr_for_spt + imei + chr_for_spt + note;
 		return S;
 	}
 
 	public String split_image(String code, String binary, String type,
-			String emi) {
+			String imei) {
 		String S = code + chr_for_spt + binary + chr_for_spt + type
-				+ chr_for_spt + emi;
+				+ chr_for_spt + imei;
 		return S;
 	}
 

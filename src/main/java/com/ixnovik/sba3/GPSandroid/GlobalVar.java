@@ -23,7 +23,7 @@ public class  GlobalVar {
 	public static double MY_CURRENT_LON = 0.0;  
 	public static int     MY_CURRENT_SPEED = 0;
 
-	public static String  PHON_SELETED		= "";
+	public static String  PHONE_SELECTED		= "";
 	
 	public static int gTIMER				= 5;
 
